@@ -1,0 +1,34 @@
+package ads
+
+import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import app.hairstyle.ui.StatusCallback
+
+/**
+ * The cached interstitial is cleared on every outcome, whether dismissed, failed or shown, so each
+ * display needs a fresh load.
+ */
+class InterstitialContentListener(
+    val onDismissed: StatusCallback,
+    val onFailedToShow: StatusCallback,
+    val onShowed: StatusCallback
+) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        Log.d("Ads:: ", "Interstitial - onAddRewarded")
+        AdManager.interstitialAd = null
+        onDismissed.invoke()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        Log.e("Ads:: ", "Interstitial - onAdFailedToShowFullScreenContent " + p0.message)
+        AdManager.interstitialAd = null
+        onFailedToShow.invoke()
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        Log.d("Ads:: ", "Interstitial - onAdShowedFullScreenContent")
+        AdManager.interstitialAd = null
+        onShowed.invoke()
+    }
+}

@@ -1,0 +1,27 @@
+package ads
+
+import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+
+class InterstitialLoadListener(
+    val onFailed: ld.a,
+    val onLoaded: ld.l_2
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        Log.e("Ads:: ", "InterstitialAdFailedToLoad- " + p0.message)
+        // The cache is cleared so the next load request starts a new load instead of reusing a
+        // stale ad.
+        AdManager.interstitialAd = null
+        onFailed.invoke()
+    }
+
+    override fun onAdLoaded(p0: InterstitialAd) {
+        Log.d("Ads:: ", "InterstitialAdLoaded")
+        // The ad is cached before the callback runs, so the callback and later requests see the
+        // same instance.
+        AdManager.interstitialAd = p0
+        onLoaded.invoke(p0)
+    }
+}

@@ -1,0 +1,25 @@
+package ads
+
+import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+class RewardedLoadListener(
+    val onFailed: ld.a,
+    val onLoaded: ld.a
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        Log.e("Ads:: ", "RewardedAdFailedToLoad- " + p0.message)
+        // The cache is cleared so the next request loads again instead of reusing a stale ad.
+        AdManager.rewardedAd = null
+        onFailed.invoke()
+    }
+
+    override fun onAdLoaded(p0: RewardedAd) {
+        Log.d("Ads:: ", "RewardedAdLoaded")
+        // The ad is cached before onLoaded runs, so the caller can read it from AdManager.
+        AdManager.rewardedAd = p0
+        onLoaded.invoke()
+    }
+}

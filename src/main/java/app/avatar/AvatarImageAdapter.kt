@@ -1,0 +1,59 @@
+package app.avatar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemGeneratedImageBinding
+import com.bumptech.glide.Glide
+import com.zenrilix.ai.R
+import com.zenrilix.ai.data.model.Images
+import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
+
+/**
+ * This adapter holds the values passed at construction; the outer adapter creates a fresh one on
+ * every row bind.
+ */
+class AvatarImageAdapter(
+    activity: GeneratedAvatarActivity,
+    avatarName: String,
+    list: List<Images>,
+    packageName: String,
+    id: String,
+    uId: String,
+    categoryId: String,
+    paymentId: String
+) : RecyclerView.Adapter<ImageViewHolder>() {
+
+    var activity: GeneratedAvatarActivity = activity
+    var avatarName: String = avatarName
+    var images: List<Images> = list
+    var packageName: String = packageName
+    var avatarId: String = id
+    var userId: String = uId
+    var categoryId: String = categoryId
+
+    override fun getItemCount(): Int {
+        return images.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(ItemGeneratedImageBinding.inflate(LayoutInflater.from(parent.context), parent))
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        val item = images[position]
+        // Glide.with(activity) ties the load to the activity's lifecycle. The placeholder shows
+        // until the image arrives.
+        val ref = Glide.with(activity).load(item.image)
+            .placeholder(R.drawable.placeholder)
+        holder.binding.let {
+            ref.into(it.imageView as ImageView)
+            // The per-image download view is always hidden in this grid.
+            it.downloadView.setVisibility(8)
+        }
+        // The position is captured at bind time and stays valid only while images is unchanged or
+        // the row is rebound.
+        holder.itemView.setOnClickListener(ImageClickListener(this, position, item, 0))
+    }
+}

@@ -1,0 +1,271 @@
+// Some of the merged bodies below read library-internal lifecycle and datastore types.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.billing
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.datastore.core.Data
+import androidx.datastore.core.State
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import app.hairstyle.ui.ImagePreviewTask
+import com.android.billingclient.api.BillingResult
+import com.google.gson.Gson
+import com.zenrilix.ai.R
+import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
+import com.zenrilix.ai.ui.generated.collage.CollagePreviewActivity
+import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
+import com.zenrilix.ai.ui.pro.ProActivity
+import com.zenrilix.ai.ui.purchase.ImageStatusActivity
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import storage.cameraTempDir
+import storage.deleteFiles
+import storage.getSavedPersonDir
+
+// Merged coroutine bodies, selected by stage
+class ImageStatusCoroutine(private val stage: Int, private val target: Any?, private val value: Any?) {
+
+    /**
+     * The stage picks one body. Stages 3 and 8 return a Boolean, stage 5 always throws, every
+     * stage above 9 or below 0 runs the last branch, and the rest return Unit.
+     */
+    fun execute(): Any? {
+        when (stage) {
+            0 -> {
+                val pp = target as ImageStatusActivity
+                val person = value as Person
+                // The progress and content views are hidden before the result view is shown, so
+                // only the person result stays on screen.
+                pp.binding.progressBar.visibility = View.GONE
+                pp.binding.contentView.visibility = View.GONE
+                pp.binding.resultView.visibility = View.VISIBLE
+                pp.showPerson(person)
+            }
+            1 -> {
+                val activity = target as ImageStatusActivity
+                val billingResult = value as BillingResult
+                Log.d("Payment::", "Failed, ${billingResult.debugMessage}")
+
+                Toast.makeText(
+                    activity.applicationContext,
+                    activity.getString(R.string.payment_pending_try_after_some_time),
+                    Toast.LENGTH_SHORT
+                ).show()
+
+                activity.binding.statusText.text = activity.getString(R.string.verificationFailed)
+
+                // The progress bar is left visible while the status text reports the failed
+                // verification.
+                activity.binding.progressBar.visibility = View.VISIBLE
+            }
+            2 -> {
+                // Registers the scope as observer once the lifecycle is initialized, otherwise cancels the job
+                val coroutineScope = target as CoroutineScope
+                val lifecycleScope = value as LifecycleCoroutineScopeImpl
+
+                val lifecycle = lifecycleScope.lifecycle
+                // INITIALIZED is the lowest state above DESTROYED, so this only fails once the
+                // lifecycle is destroyed.
+                if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
+                    lifecycle.addObserver(lifecycleScope)
+                } else {
+                    // If the scope's context has no Job, nothing is cancelled.
+                    coroutineScope.coroutineContext[Job]?.cancel(null)
+                }
+            }
+            3 -> {
+                // True when every key has to be migrated or some key is still missing
+                val preferences = target as Preferences
+                val keys = value as Set<String>
+
+                val transformed = preferences.asMap().keys.map { it.name }
+                // This compares identity, not contents, so a different set with equal elements
+                // falls through to the per-key check.
+                if (keys === b1.j.a) {
+                    return true
+                }
+                // With keys {"a","b"} and only "a" stored, this returns true. An empty key set
+                // returns false.
+                return keys.any { it !in transformed }
+            }
+            4 -> {
+                val activity = target as GeneratedAvatarActivity
+                val avatarImages = value as ArrayList<*>
+
+                val dialog = activity.dialog
+                dialog.dismiss()
+
+                val bst = activity.generatedImages
+
+                val intent2 =
+                    Intent(activity, CollagePreviewActivity::class.java)
+                // Both lists travel as JSON strings, so the receiving screen has to parse them
+                // with matching types.
+                intent2.putExtra("collageGeneratedImages", Gson().toJson(avatarImages))
+                intent2.putExtra("generatedImagesList", Gson().toJson(bst))
+                activity.startActivity(intent2)
+            }
+            5 -> {
+                throw NullPointerException()
+            }
+            6 -> {
+                val path = target as String
+                // If decoding fails, the bitmap is null and compress throws inside the try. The
+                // catch then leaves imagePath unchanged.
+                val bitmap2 = BitmapFactory.decodeFile(path)
+                // For "/x/y/img.jpg" this gives "img.jpg". A path with no '/' is kept whole, since
+                // -1 + 1 is 0.
+                val substring1: String = path.substring(path.lastIndexOf("/") + 1)
+                val activity = value as SelectedImagePreviewActivity
+                val file = File(cameraTempDir(activity), substring1)
+
+                if (file.exists()) {
+                    file.delete()
+                }
+                // The file is recreated under the same name and marked for removal when the
+                // process exits.
+                file.deleteOnExit()
+                try {
+                    val fos = FileOutputStream(file)
+                    // PNG is lossless, so the quality value 90 is ignored.
+                    bitmap2.compress(
+                        Bitmap.CompressFormat.PNG,
+                        90,
+                        fos
+                    )
+                    fos.close()
+                    activity.imagePath = file.absolutePath
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // The preview is refreshed whether or not the write succeeded.
+                activity.updatePreview()
+            }
+            7 -> {
+                val activity = target as SelectedImagePreviewActivity
+                val croppedImage = value as Bitmap
+
+                // An unsaved image is first copied into "original" beside its crop. A saved one
+                // only gets a new crop, whose path is stored in prefs under the uuid.
+                if (!activity.isSaved) {
+                    val substring = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
+                    // The base name ends at the first dot and the extension starts at the last
+                    // one. For "img.v2.jpg" the new name is "img_<millis>.jpg". A name with no dot
+                    // throws here.
+                    val substring1: String = substring.substring(0, substring.indexOf('.'))
+                    val substring2: String = substring.substring(substring.lastIndexOf("."))
+                    val newFileName = "${substring1}_${System.currentTimeMillis()}$substring2"
+
+                    val personDir = getSavedPersonDir(activity, activity.uuid)
+                    val savedImagePath = File(personDir.absolutePath, "original")
+                    val cropedImagePath = File(personDir.absolutePath, "crop")
+                    deleteFiles(cropedImagePath)
+                    val newFile = File(savedImagePath.absolutePath, newFileName)
+                    if (newFile.exists()) {
+                        newFile.delete()
+                    }
+                    // Copy the original image into the person's folder
+                    FileInputStream(File(activity.imagePath)).use { input ->
+                        FileOutputStream(newFile).use { output ->
+                            val buffer = ByteArray(1024)
+                            // read returns -1 at end of stream. Only `read` bytes are written,
+                            // because the last chunk can be shorter than the buffer. A failure
+                            // here escapes execute, so the preview task is never posted.
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read == -1) {
+                                    break
+                                }
+                                output.write(buffer, 0, read)
+                            }
+                        }
+                    }
+
+                    // The crop reuses the copied original's file name, so the two files pair up by
+                    // name.
+                    val croppedFile = File(cropedImagePath, newFileName)
+                    if (croppedFile.exists()) {
+                        croppedFile.delete()
+                    }
+                    try {
+                        val out = FileOutputStream(croppedFile)
+                        croppedImage.compress(
+                            Bitmap.CompressFormat.PNG,
+                            90,
+                            out
+                        )
+                        out.close()
+                        activity.setCroppedPath(croppedFile.absolutePath)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    val substring = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
+                    val substring2: String = substring.substring(0, substring.indexOf('.'))
+                    val substring3: String = substring.substring(substring.lastIndexOf("."))
+                    val newFileName = "${substring2}_${System.currentTimeMillis()}$substring3"
+                    val cropedImagePath = File(
+                        getSavedPersonDir(activity, activity.uuid).absolutePath,
+                        "crop"
+                    )
+                    deleteFiles(cropedImagePath)
+                    val croppedFile =
+                        File(cropedImagePath, newFileName)
+                    if (croppedFile.exists()) {
+                        croppedFile.delete()
+                    }
+                    try {
+                        val out = FileOutputStream(croppedFile)
+                        croppedImage.compress(
+                            Bitmap.CompressFormat.PNG,
+                            90,
+                            out
+                        )
+                        out.close()
+                        activity.prefs.setString(
+                            activity.uuid,
+                            croppedFile.absolutePath
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // This runs even if writing the crop failed. runOnUiThread runs the task at once
+                // when already on the main thread.
+                activity.runOnUiThread(ImagePreviewTask(activity, 2))
+            }
+            8 -> {
+                val state = target as State<*>
+                val other = value as State<*>
+                // True only for Data whose version is not newer than the other's. Versions 3 and 5
+                // give true, 5 and 3 give false, and a non-Data state gives false.
+                return state is Data<*> && state.version <= other.version
+            }
+            9 -> {
+                val preferences = target as Preferences
+                (value as (Preferences) -> Unit).invoke(preferences)
+            }
+            else -> {
+                val productPrice = target as String
+                Log.d("ProductPrice:: ", "${productPrice}")
+                // Any stage not matched above lands here and writes the price text.
+                val activity = value as ProActivity
+                (activity.binding
+                    .priceText as TextView).text = productPrice
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package app.hairstyle.ui
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.canhub.cropper.CropImageView
+import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
+
+/**
+ * action 0 starts a crop, 1 navigates back, 2 rotates left by 90 degrees, and any other value
+ * rotates right by 90 degrees.
+ */
+class CropClickListener(
+    val activity: SelectedImagePreviewActivity,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                (this.activity.binding.nameView as RelativeLayout).isEnabled = false
+                this.activity.showProgress()
+                val cropImageView = this.activity.binding.imageView as CropImageView
+                CropImageView.d(cropImageView)
+            }
+
+            1 -> this.activity.onBackPressedDispatcher.d()
+            2 -> {
+                val cropImageView = this.activity.binding.imageView as CropImageView
+                // The new angle is the view's current rotation minus 90, truncated to Int; for
+                // example, a rotation of 0f gives -90.
+                cropImageView.g((cropImageView.rotation - 90).toInt())
+            }
+
+            else -> {
+                val cropImageView2 = this.activity.binding.imageView as CropImageView
+                cropImageView2.g((cropImageView2.rotation + 90).toInt())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.hairstyle.ui;
+
+import android.view.View;
+
+import app.imageutil.TypefaceCompatBase;
+
+import com.zenrilix.ai.ui.image.CreateImageActivity;
+import com.zenrilix.ai.ui.image.GeneratedImageActivity;
+
+import content.PermissionUtils;
+
+import picker.PickerViewModel;
+
+/**
+ * One listener serves three buttons, chosen by action. Action 0 dismisses the sheet, 1 opens the
+ * image launcher, and any other value opens the camera.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final ImagePickBottomSheet dialog;
+    public final int action;
+
+    public DialogClickListener(ImagePickBottomSheet dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final int action = this.action;
+        final ImagePickBottomSheet dialog = this.dialog;
+        switch (action) {
+            case 0: {
+                dialog.dismiss();
+                break;
+            }
+            case 1: {
+                final PickerViewModel viewModel = dialog.viewModel;
+                // With no view model attached, every action except 0 does nothing.
+                if (viewModel != null) {
+                    // Mode 25 casts the activity to CreateImageActivity. Every other mode casts it
+                    // to GeneratedImageActivity, so a mode that does not match the actual activity
+                    // throws ClassCastException.
+                    switch (viewModel.mode) {
+                        default: {
+                            ((ImagePickBottomSheet) viewModel.dialog).dismiss();
+                            ((GeneratedImageActivity) viewModel.activity).imageLauncher.launch(TypefaceCompatBase.defaultConfig());
+                            break;
+                        }
+                        case 25: {
+                            ((ImagePickBottomSheet) viewModel.dialog).dismiss();
+                            ((CreateImageActivity) viewModel.activity).imageLauncher.launch(TypefaceCompatBase.defaultConfig());
+                            break;
+                        }
+                    }
+                    // This break leaves the action switch; the inner breaks only left the mode
+                    // switch.
+                    break;
+                }
+                break;
+            }
+            default: {
+                final PickerViewModel viewModel2 = dialog.viewModel;
+                if (viewModel2 != null) {
+                    switch (viewModel2.mode) {
+                        default: {
+                            ((ImagePickBottomSheet) viewModel2.dialog).dismiss();
+                            final GeneratedImageActivity generatedImageActivity = (GeneratedImageActivity) viewModel2.activity;
+                            final int cameraRequestCode = GeneratedImageActivity.CAMERA_REQUEST_CODE;
+                            // A result of 0 means granted. Without the grant, only the permission
+                            // request is launched and the camera is not opened here.
+                            if (PermissionUtils.checkSelfPermission(generatedImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                                generatedImageActivity.openCamera();
+                                break;
+                            }
+                            generatedImageActivity.permissionLauncher.launch("android.permission.CAMERA");
+                            break;
+                        }
+                        case 25: {
+                            ((ImagePickBottomSheet) viewModel2.dialog).dismiss();
+                            final CreateImageActivity createImageActivity = (CreateImageActivity) viewModel2.activity;
+                            final int cameraRequestCode2 = CreateImageActivity.CAMERA_REQUEST_CODE;
+                            // Same check as the other branch: the camera opens directly only when
+                            // the permission is already granted.
+                            if (PermissionUtils.checkSelfPermission(createImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                                createImageActivity.openCamera();
+                                break;
+                            }
+                            createImageActivity.permissionLauncher.launch("android.permission.CAMERA");
+                            break;
+                        }
+                    }
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.hairstyle.ui;
+
+import android.os.Build;
+import android.view.View;
+
+import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity;
+
+import content.PermissionUtils;
+
+/**
+ * Action 0 goes back, 1 shares the generated image, and any other value saves it.
+ */
+public final class GeneratedImageClickListener2 implements View.OnClickListener {
+    public final GeneratedImagePreviewActivity activity;
+    public final int action;
+
+    public GeneratedImageClickListener2(GeneratedImagePreviewActivity previewActivity, int i) {
+        this.action = i;
+        this.activity = previewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        GeneratedImagePreviewActivity previewActivity = this.activity;
+        switch (action) {
+            case 0:
+                int requestCode = GeneratedImagePreviewActivity.REQUEST_CODE;
+                previewActivity.getOnBackPressedDispatcher().d();
+                return;
+            case 1:
+                int requestCode2 = GeneratedImagePreviewActivity.REQUEST_CODE;
+                // On API 33 and above the storage check is skipped. Below that, sharing proceeds
+                // only if WRITE_EXTERNAL_STORAGE is already granted.
+                if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    previewActivity.shareImage();
+                    return;
+                }
+                // pendingAction records which operation was waiting on the permission. It is set
+                // before the request launches.
+                previewActivity.pendingAction = "IMAGE_SHARE";
+                previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                return;
+            default:
+                int requestCode3 = GeneratedImagePreviewActivity.REQUEST_CODE;
+                if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    previewActivity.saveImage();
+                    return;
+                }
+                // Same flow as sharing, but IMAGE_SAVE is recorded as the pending operation.
+                previewActivity.pendingAction = "IMAGE_SAVE";
+                previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.hairstyle.ui
+
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.zenrilix.ai.data.model.SavedImagesModel
+import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
+import app.ui.common.MultiProvider
+
+/**
+ * Page listener of [GeneratedImagePreviewActivity] that shows the hairstyle
+ * name of the selected page and remembers the selected image.
+ */
+public class HairstylePageListener(
+
+	/** The [GeneratedImagePreviewActivity] whose pager is observed. */
+	val activity: GeneratedImagePreviewActivity,
+	/** Images shown by the pager, by position. */
+	val items: List<SavedImagesModel>
+) : ViewPager.OnPageChangeListener
+{
+
+
+	/** Shows the hairstyle name of the selected image and stores it as current. */
+
+	public override fun onPageSelected(position: Int): Unit
+	{
+		// position must be a valid index into items; the list has to match the pager's pages or
+		// this lookup throws.
+		val image = items[position]
+		val binding = activity.binding
+		val infoContainer = binding.infoContainer
+		val style = (infoContainer as MultiProvider).secondary as TextView
+		val hairStyleName = image.hairstyleName
+		style.setText(hairStyleName)
+		// SaveImageLambda reads savedImage, so saving targets the page last selected here.
+		activity.savedImage = image
+	}
+
+	public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPx: Int): Unit
+	{
+	}
+
+	public override fun onPageScrollStateChanged(state: Int): Unit
+	{
+	}
+}

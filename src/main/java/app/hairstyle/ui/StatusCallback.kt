@@ -1,0 +1,69 @@
+package app.hairstyle.ui
+
+import android.view.View
+import android.widget.TextView
+import com.zenrilix.ai.ui.image.SingleImageStatusActivity
+import core.UnitValue
+import functions.LambdaFunction
+
+/**
+ * action 1 and any value above 4 behave the same. Actions 0, 2 and 3 only stop loading and
+ * refresh, and 4 does nothing.
+ */
+class StatusCallback(
+    val activity: SingleImageStatusActivity,
+    val action: Int
+) : LambdaFunction {
+
+    override fun invoke(): Any? {
+
+        when (action) {
+            0 -> {
+                activity.stopLoading()
+                activity.refreshState()
+            }
+
+            1 -> {
+                // isWaiting is cleared before the status check. Only status "2" shows the result;
+                // any other value reveals the retry view.
+                activity.isWaiting = false
+                if (this.activity.status == "2") {
+                    this.activity.showResult()
+                } else {
+                    (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
+                }
+                activity.stopLoading()
+                activity.refreshState()
+            }
+
+            2 -> {
+                activity.stopLoading()
+                activity.refreshState()
+            }
+
+            3 -> {
+                activity.stopLoading()
+                activity.refreshState()
+            }
+
+            4 -> {
+                // nothing to do for this case
+            }
+
+            else -> {
+                activity.isWaiting = false
+                if (this.activity.status == "2") {
+                    this.activity.showResult()
+                } else {
+                    (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
+                }
+                activity.stopLoading()
+                activity.refreshState()
+            }
+        }
+
+        // Always returns UnitValue.INSTANCE, whatever the action.
+        return UnitValue.INSTANCE
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.hairstyle.ui
+
+import android.view.View
+import android.widget.TextView
+import app.avatar.MultiCallback
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zenrilix.ai.ui.image.SingleImageStatusActivity
+
+/**
+ * action 0 navigates back, 1 shows the result, and any other value retries registration.
+ */
+class StatusClickListener(
+    val activity: SingleImageStatusActivity,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> this.activity.onBackPressedDispatcher.d()
+            1 -> this.activity.showResult()
+            else -> {
+                (this.activity.binding.retryView as TextView).visibility = View.GONE
+                if (this.activity.hairStyleModel != null) {
+                    // With no stored device token, a token is fetched from Firebase Messaging and
+                    // MultiCallback continues the work. Otherwise the device is registered at
+                    // once.
+                    if (this.activity.prefs.deviceToken().length == 0) {
+                        FirebaseMessaging.c().e().addOnCompleteListener(
+                            MultiCallback(
+                                activity,
+                                8
+                            )
+                        )
+                    } else {
+                        val viewModel = this.activity.imageCreateViewModel
+
+                        val addHairStyleModel = this.activity.hairStyleModel
+                        val valueOf = (addHairStyleModel?.id).toString()
+                        val addHairStyleModel2 = this.activity.hairStyleModel
+                        // uid falls back to an empty string when the model has none.
+                        val uid = addHairStyleModel2?.uid ?: ""
+                        viewModel.registerDevice(valueOf, uid, this.activity.prefs.deviceToken())
+                    }
+                }
+            }
+        }
+    }
+}

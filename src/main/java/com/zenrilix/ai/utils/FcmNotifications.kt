@@ -1,0 +1,292 @@
+package com.zenrilix.ai.utils
+
+import storage.PreferenceStore
+import android.Manifest
+import android.app.NotificationChannel
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.ModelValidator
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.zenrilix.ai.R
+import com.zenrilix.ai.ui.image.GeneratedImageActivity
+import com.zenrilix.ai.ui.intro.IntroActivity
+import com.zenrilix.ai.ui.purchase.ImageStatusActivity
+import notifications.ParentActivityResolver
+import notifications.SideChannelManager
+import notifications.StackBuilder
+import notifications.Task
+import notifications.TypeRenderer
+import collection.PendingMap
+import org.json.JSONObject
+import java.util.Random
+
+class FcmNotifications : FirebaseMessagingService(){
+    lateinit var prefs: PreferenceStore
+    val TAG = "FCM:: "
+    override fun handleIntent(intent: Intent) {
+        try {
+            if (intent.extras != null) {
+                val bundle = Bundle()
+                val arrayMap = PendingMap<String?, String?>(0)
+                if (TextUtils.isEmpty("MessageService")) {
+                    throw IllegalArgumentException("Invalid to: MessageService")
+                }
+                bundle.putString("google.to", "MessageService")
+                // Every extra is flattened to its toString form, so non-string values arrive in
+                // onMessageReceived as strings.
+                for (next in intent.extras!!.keySet()) {
+                    arrayMap[next] = intent.extras!![next].toString()
+                }
+                val bundle2 = Bundle()
+                for ((key, value) in arrayMap.entries) {
+                    bundle2.putString(key, value)
+                }
+                // This is applied after the copied extras, so the fixed "google.to" value wins
+                // over any incoming one.
+                bundle2.putAll(bundle)
+                bundle.remove("from")
+                onMessageReceived(RemoteMessage(bundle2))
+            } else {
+                super.handleIntent(intent)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            super.handleIntent(intent)
+        }
+
+    }
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d(TAG, "onReceive- ${remoteMessage.data}")
+        Log.d("FCMData::", "${remoteMessage.data}")
+        val t = remoteMessage.notification
+        Log.d("FCMNotificationData::", "${t?.body}")
+        prefs = PreferenceStore(this)
+        // Without the permission on API 33 and later the whole message is dropped, including the
+        // type 2 saveImagePath step below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                return
+            }
+        }
+        if (remoteMessage.data.isNotEmpty()) {
+
+            val data = remoteMessage.data.toString()
+            val rand: Random = Random()
+            // One random int serves as both the notification id and the PendingIntent request
+            // code, so separate messages neither replace each other's notification nor share a
+            // PendingIntent. It may be negative.
+            val notificationTime = rand.nextInt()
+            val jsonObject = JSONObject(data)
+            // A missing "data" object or "type" int throws JSONException. Because handleIntent
+            // calls this method inside its try, the exception ends up in that catch.
+            val mainObject = jsonObject.getJSONObject("data")
+            val type = mainObject.getInt("type")
+            var paramName = ""
+
+            Log.d("NotificationData::", "Type-$type")
+
+            var paramStatus = getString(R.string.your_hair_style_has_been_generated_check_it_out)
+
+
+            var paramImage = ""
+
+            when (type) {
+                2 ->{
+                    val myPackagesId = mainObject.getString("id")
+                    var myPackagesUid = mainObject.getString("uid")
+                    if (myPackagesUid == null) myPackagesUid = ""
+                    var hairStyleId = mainObject.getString("hairstyle_id")
+                    var image = mainObject.getString("image")
+                    if (image == null) image = ""
+                    paramImage = image
+                    val packModel = prefs.getSavedImage(
+                        myPackagesUid
+                    )
+                    if (packModel != null) {
+                        paramName = packModel.hairstyleName
+                    }
+                }
+                1 ->{
+
+                    var uId = mainObject.getString("uid")
+                    if (uId == null) uId = ""
+                    val person = prefs.getPerson(uId)
+                    if (person != null) {
+                        paramName = person.name
+                    }
+
+                }
+            }
+
+            val builder =
+                NotificationCompat.
+                Builder(this, "General Notifications")
+            builder.setSmallIcon(R.drawable.logo)
+            builder.priority = NotificationCompat.PRIORITY_HIGH
+            builder.setContentTitle(paramName)
+            builder.setContentText(paramStatus)
+            if (paramImage.isNotEmpty()){
+                // This blocks until the bitmap loads, which Glide refuses to do on the main
+                // thread. A failed load throws and no notification is posted.
+                val bitmap = Glide.with(this)
+                    .asBitmap()
+                    .load(paramImage)
+                    .submit()
+                    .get()
+                if (bitmap != null) {
+                    val bigPicStyle: NotificationCompat.BigPictureStyle =
+                        NotificationCompat.BigPictureStyle()
+                    bigPicStyle.bigPicture(bitmap)
+                    builder.setStyle(bigPicStyle)
+                }
+            }
+
+
+
+            // This is kept for any type other than 1 or 2, and for type 2 when no saved record
+            // matches the uid.
+            var imageIntent = Intent(this, IntroActivity::class.java)
+
+
+
+            when (type) {
+
+
+                2 -> {
+                    var myPackagesUid = mainObject.getString("uid")
+                    if (myPackagesUid == null) myPackagesUid = ""
+                    val packModel = prefs.getSavedImage(
+                        myPackagesUid
+                    )
+                    if (packModel != null) {
+                        Log.d("PackData::", "${packModel.uId}")
+                        ModelValidator.check(packModel)
+                        val packageName = packModel.imageId
+                        val packageId = packModel.serverUId
+                        // The image URL is stored against the record's uId before
+                        // GeneratedImageActivity is opened with that id.
+                        prefs.saveImagePath(packModel.uId,paramImage)
+                        imageIntent = Intent(this, GeneratedImageActivity::class.java)
+                        imageIntent.putExtra("packId", packModel.uId)
+                        imageIntent.putExtra("isFromNotification", true)
+                    }
+                }
+                1 -> {
+
+                        var uId = mainObject.getString("uid")
+                        if (uId == null) uId = ""
+                        var updatedPerson = prefs.getPerson(uId)
+
+                    if (updatedPerson != null) {
+                        val personName = updatedPerson.name
+                    }
+                    // This is opened even when no person matches the uid; the "id" extra is then
+                    // null.
+                    imageIntent = Intent(this, ImageStatusActivity::class.java)
+                    imageIntent.putExtra("id", updatedPerson?.id)
+                    imageIntent.putExtra("isNewPackage", false)
+                    imageIntent.putExtra("isFromNotification", true)
+                }
+            }
+            val taskStackBuilder =
+                StackBuilder(this)
+            // Put the target activity's declared parent chain in front of it on the back stack
+            var component: ComponentName? = imageIntent.component
+            if (component == null) {
+                component = imageIntent.resolveActivity(taskStackBuilder.sourceContext.packageManager)
+            }
+            if (component != null) {
+                val sourceContext = taskStackBuilder.sourceContext
+                val intents = taskStackBuilder.intents
+                val insertAt = intents.size
+                try {
+                    var parentIntent = ParentActivityResolver.getParentActivityIntent(sourceContext, component)
+                    while (parentIntent != null) {
+                        // Each parent is inserted at the same index, so the chain ends up root
+                        // first. For target C with parent B whose parent is A: [B], then [A, B],
+                        // then C is appended to give [A, B, C].
+                        intents.add(insertAt, parentIntent)
+                        parentIntent = ParentActivityResolver.getParentActivityIntent(sourceContext, parentIntent.component)
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata")
+                    // This is rethrown unchecked, so it also reaches the catch in handleIntent.
+                    throw IllegalArgumentException(e)
+                }
+            }
+            taskStackBuilder.intents.add(imageIntent)
+            // From API 31 a PendingIntent must state its mutability. FLAG_UPDATE_CURRENT replaces
+            // the extras of an existing PendingIntent with the same request code.
+            val resultPIntent = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                taskStackBuilder.getPendingIntent(
+                    notificationTime,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            } else {
+                taskStackBuilder.getPendingIntent(
+                    notificationTime,
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            }
+            builder.setAutoCancel(true)
+            builder.setContentIntent(resultPIntent)
+            val notificationManager = TypeRenderer(this)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val name: CharSequence = "General Notifications"
+                // The channel id must match the one given to the builder. Importance 3 is
+                // IMPORTANCE_DEFAULT, and on API 26 and later the channel's importance decides how
+                // the notification is shown, not the builder's priority.
+                val notificationChannel = NotificationChannel("General Notifications", name, 3)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.manager.createNotificationChannel(
+                        notificationChannel
+                    )
+                }
+            }
+            val notificationData = builder.build()
+            val extras: Bundle? = NotificationCompat.getExtras(notificationData)
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                val task: Task = Task(
+                    packageName,
+                    notificationTime, notificationData
+                )
+                // Creation happens under the lock so that concurrent messages share a single
+                // SideChannelManager.
+                synchronized(TypeRenderer.lock) {
+                    if (TypeRenderer.sideChannelManager == null) {
+                        TypeRenderer.sideChannelManager =
+                            SideChannelManager(getApplicationContext())
+                    }
+                    TypeRenderer.sideChannelManager!!.handler.obtainMessage(0, task).sendToTarget()
+                }
+                // On this path the task is handed to the side channel, and any notification
+                // already posted under this id is cancelled rather than a new one posted.
+                notificationManager.manager.cancel(null, notificationTime)
+            } else {
+                notificationManager.manager.notify(null, notificationTime, notificationData)
+            }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+
+        prefs = PreferenceStore(this)
+        // Each refresh overwrites the previous token, and apply() writes asynchronously.
+        prefs.editor.putString("fcmToken",token).apply()
+    }
+
+}

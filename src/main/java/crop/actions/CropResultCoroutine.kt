@@ -1,0 +1,58 @@
+package crop.actions
+
+import com.applovin.impl.adview.p_2
+import com.zenrilix.ai.ui.crop.CropActivity
+import y4.q_2
+
+class CropResultCoroutine(
+    private val activity: CropActivity,
+    private val result: q_2,
+    private val variant: Int
+) {
+    suspend fun run() {
+        when (variant) {
+            0 -> {
+                // Variant 0 keeps the crop, then moves on to the next image.
+                activity.croppedBitmap = result.b
+                // The index advances before loading, so imagePaths[newPos] throws past the last
+                // path.
+                val newPos = (activity.currentIndex + 1)
+                activity.currentIndex = newPos
+                val newBitmap = CropActivity.loadBitmap(
+                    activity,
+                    activity.imagePaths[newPos]
+                )
+                if (newBitmap != null) {
+                    val newImageList = activity.buildImageList(activity.imagePaths)
+                    activity.imageList = newImageList
+                    // croppedBitmap!! throws if the crop result held no bitmap.
+                    CropActivity.saveBitmap(activity, activity.croppedBitmap!!)
+                    activity.currentBitmap = newBitmap
+                    activity.runOnUiThread(p_2(activity, newPos, 9))
+                } else {
+                    // If the next image cannot load, action 5 clicks Next or Done depending on
+                    // what remains.
+                    activity.runOnUiThread(
+                        CropActionRunnable(
+                            activity,
+                            5
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                // The other variant saves the crop, then finishes with RESULT_OK through the
+                // default action.
+                activity.croppedBitmap = result.b
+                CropActivity.saveBitmap(activity, activity.croppedBitmap!!)
+                activity.runOnUiThread(
+                    CropActionRunnable(
+                        activity,
+                        6
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package injection;
+
+/**
+ * Declares no members of its own; DoubleCheck implements it.
+ */
+public interface Provider extends wc.InstanceSupplier{
+    
+}

@@ -1,0 +1,8 @@
+package parsing;
+
+/**
+ * Adds nothing to StringsBase.
+ */
+public abstract class ValidatorBase extends StringsBase{
+    
+}
