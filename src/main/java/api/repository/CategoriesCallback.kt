@@ -1,0 +1,25 @@
+package api.repository
+
+import com.zenrilix.ai.data.model.CategoriesModel
+import com.zenrilix.ai.data.model.ResponseState
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import ads.showErrorToast
+
+class CategoriesCallback(private val repository: HairstyleRepository) : Callback<Any> {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        // An error status or empty body leaves categoriesResult unchanged; any other body type
+        // throws ClassCastException.
+        if (response.isSuccessful && response.body() != null) {
+            val responseData = response.body()!! as CategoriesModel
+            repository.categoriesResult?.postValue(ResponseState.Success(responseData))
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        t.showErrorToast()
+        // The toast comes first; a null message is posted as "null".
+        repository.categoriesResult?.postValue(ResponseState.Error(t.message.toString()))
+    }
+}

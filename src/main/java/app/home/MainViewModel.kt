@@ -1,0 +1,40 @@
+package app.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.client.ApiService
+import api.client.RetrofitClient
+import api.repository.HairstyleRepository
+
+class MainViewModel : ViewModel()  {
+
+    val repository = HairstyleRepository()
+
+    val avatarsState: MutableLiveData<*>?
+
+    val promptsState: MutableLiveData<*>?
+
+    val imagesState: MutableLiveData<*>?
+
+    init {
+
+        val retrofit = RetrofitClient.getRetrofit()
+        // A null Retrofit instance throws NullPointerException here, failing construction of the
+        // view model.
+        val apiService = retrofit!!.create(ApiService::class.java)
+
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+
+        // These are the repository's own LiveData objects, so values it posts reach observers
+        // without copying.
+        avatarsState = repository.sampleAvatarResult
+        promptsState = repository.promptListResult
+        imagesState = repository.styleListResult
+
+    }
+
+
+}

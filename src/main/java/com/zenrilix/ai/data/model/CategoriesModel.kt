@@ -1,0 +1,7 @@
+package com.zenrilix.ai.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class CategoriesModel(
+    @SerializedName("categories") val categories: List<Category>
+)
