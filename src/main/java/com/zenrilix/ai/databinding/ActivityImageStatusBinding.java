@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -81,6 +82,9 @@ public final class ActivityImageStatusBinding implements ViewBinding {
   public final TextView processTwoText;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final LinearLayout purchaseLayout;
 
   @NonNull
@@ -100,7 +104,8 @@ public final class ActivityImageStatusBinding implements ViewBinding {
       @NonNull LinearLayout processLayout, @NonNull ImageView processOneImg,
       @NonNull TextView processOneText, @NonNull ImageView processThreeImg,
       @NonNull TextView processThreeText, @NonNull ImageView processTwoImg,
-      @NonNull TextView processTwoText, @NonNull LinearLayout purchaseLayout,
+      @NonNull TextView processTwoText, @NonNull ProgressBar progressBar,
+      @NonNull LinearLayout purchaseLayout,
       @NonNull TextView timeRemainingTv, @NonNull RelativeLayout uploadingLayout,
       @NonNull TextView verifyPurchaseTv) {
     this.rootView = rootView;
@@ -121,6 +126,7 @@ public final class ActivityImageStatusBinding implements ViewBinding {
     this.processThreeText = processThreeText;
     this.processTwoImg = processTwoImg;
     this.processTwoText = processTwoText;
+    this.progressBar = progressBar;
     this.purchaseLayout = purchaseLayout;
     this.timeRemainingTv = timeRemainingTv;
     this.uploadingLayout = uploadingLayout;
@@ -267,6 +273,12 @@ public final class ActivityImageStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.purchaseLayout;
       LinearLayout purchaseLayout = ViewBindings.findChildViewById(rootView, id);
       if (purchaseLayout == null) {
@@ -297,7 +309,7 @@ public final class ActivityImageStatusBinding implements ViewBinding {
           btnRePayment, btnReVerify, createModelLayout, generateLayout, binding_headerLayout,
           inQueryLayout, processFourImg, processFourText, processLayout, processOneImg,
           processOneText, processThreeImg, processThreeText, processTwoImg, processTwoText,
-          purchaseLayout, timeRemainingTv, uploadingLayout, verifyPurchaseTv);
+          progressBar, purchaseLayout, timeRemainingTv, uploadingLayout, verifyPurchaseTv);
     }
     // Reached only through a break, so id holds the first lookup that returned null. The failure
     // is a NullPointerException, so a caller catching some other exception type will not see it.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import buttonstate.ProgressButtonState
 import com.zenrilix.ai.R
-import q7.a
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 
 /**
  * The same default attribute and style are passed to obtainStyledAttributes below, so themed
@@ -18,7 +18,7 @@ import q7.a
  */
 class ProgressButtonView(context: Context, attrs: AttributeSet?) :
     FrameLayout(
-        a.a(
+        MaterialThemeOverlay.wrap(
             context,
             attrs,
             R.attr.progressButtonViewDefaultStyle,

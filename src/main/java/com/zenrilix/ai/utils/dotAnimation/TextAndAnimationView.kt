@@ -8,9 +8,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.z_2
+import androidx.core.content.res.ResourcesCompat
 import com.zenrilix.ai.R
-import i0.l_2
 
 class TextAndAnimationView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
@@ -51,9 +50,9 @@ class TextAndAnimationView(context: Context, attrs: AttributeSet) :
             // which keeps the default font.
             if (fontId > 0) {
                 textToShow.typeface = if (context.isRestricted) null
-                else l_2.b(context, fontId, TypedValue(), 0, null, false, false)
+                else ResourcesCompat.getFont(context, fontId)
                 animatedTextView.typeface = if (context.isRestricted) null
-                else l_2.b(context, fontId, TypedValue(), 0, null, false, false)
+                else ResourcesCompat.getFont(context, fontId)
             }
         } finally {
             ta.recycle()
@@ -78,7 +77,7 @@ class TextAndAnimationView(context: Context, attrs: AttributeSet) :
         if (dotsView.animationHandler == null && dotsView.animationRunnable == null) {
             // Binds to the looper of the thread that builds the view, which must have one.
             dotsView.animationHandler = Handler()
-            val runnable = z_2(dotsView, 6)
+            val runnable = DotsTick(dotsView)
             dotsView.animationRunnable = runnable
             runnable.run()
         }
