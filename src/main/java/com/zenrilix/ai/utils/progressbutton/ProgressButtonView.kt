@@ -29,7 +29,7 @@ class ProgressButtonView(context: Context, attrs: AttributeSet?) :
     ) {
 
     private var titleText: String? = null
-    private val titleTextView: TextView
+    val titleTextView: TextView
     private val progressBar: ProgressBar
 
     /**
