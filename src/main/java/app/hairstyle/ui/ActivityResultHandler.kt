@@ -13,7 +13,8 @@ import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import app.avatar.DismissClickListener
 import kotlinx.coroutines.launch
 import app.billing.ActionClickListener
-import utils.showToast
+import ads.showToast
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Activity result callback of [CreateImageActivity]: mode 0 previews a taken
@@ -55,7 +56,7 @@ public class ActivityResultHandler(
 				// -1 equals Activity.RESULT_OK; cancelled or failed results are ignored.
 				if (activityResult.resultCode == -1)
 				{
-					activity.scope.launch(block = ae.r_2(activityResult, activity, null, 10))
+					activity.scope.launch(block = adapters.SuspendStateMachine(activityResult, activity, null, 10))
 				}
 			}
 			2 ->
@@ -65,7 +66,7 @@ public class ActivityResultHandler(
 
 				if (uri != null)
 				{
-					activity.scope.launch(block = ae.r_2(activity, uri, null, 11))
+					activity.scope.launch(block = adapters.SuspendStateMachine(activity, uri, null, 11))
 				}
 			}
 			else ->
@@ -87,7 +88,7 @@ public class ActivityResultHandler(
 					// Mode 1 of CreateImageAction opens this app's settings page when the dialog
 					// button is tapped.
 					val onClickYes: () -> kotlin.Unit = CreateImageAction(activity, 1)
-					val alertBuilder = o6.e_2(activity)
+					val alertBuilder = BottomSheetDialog(activity)
 					val contentView = inflater.inflate(R.layout.setting_dialog, null)
 					alertBuilder.setContentView(contentView)
 					val tvPermissionMsg = contentView.findViewById<TextView>(R.id.tvPermissionMsg)

@@ -56,10 +56,10 @@ public class CreateImageAction(
 				// GenerateClickListener checks isAdsReady before anything else, so until this runs
 				// every generate tap only shows the wait-for-ads toast.
 				activity.isAdsReady = true
-				val colorLayout = activity.binding.colorLayout as LinearLayout
+				val colorLayout = activity.binding.createBtn as LinearLayout
 				val csl = ColorStateList.valueOf(activity.getColor(R.color.colorPrimary))
 				colorLayout.setBackgroundTintList(csl)
-				val label = activity.binding.label as TextView
+				val label = activity.binding.createBtnText as TextView
 				label.setTextColor(activity.getColor(R.color.white))
 			}
 		}

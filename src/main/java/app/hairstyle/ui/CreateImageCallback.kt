@@ -23,9 +23,9 @@ class CreateImageCallback(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                val response = p1 as ResponseState
+                val response = p1 as ResponseState<*>
                 when (response) {
-                    is ResponseState.Success -> {
+                    is ResponseState.Success<*> -> {
                         // The dialog is dismissed on both success and error, so the loading state
                         // never stays on screen.
                         activity.dialog.dismiss()
@@ -38,9 +38,9 @@ class CreateImageCallback(
                                 // adapter gets it as its initial selection.
                                 activity.selectedStyle = list[0]
 
-                                activity.binding.styleRecyclerView.layoutManager =
+                                activity.binding.stylesRv.layoutManager =
                                     LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-                                activity.binding.styleRecyclerView.adapter = StyleListAdapter(
+                                activity.binding.stylesRv.adapter = StyleListAdapter(
                                     activity,
                                     list,
                                     activity.selectedStyle,
@@ -50,7 +50,7 @@ class CreateImageCallback(
                         }
                     }
 
-                    is ResponseState.Error -> {
+                    is ResponseState.Error<*> -> {
                         activity.dialog.dismiss()
                     }
                 }
@@ -64,10 +64,10 @@ class CreateImageCallback(
             else -> {
                 val ad = p1 as InterstitialAd
                 // Marks the ad as loaded and gives the create button its active colours.
-                activity.isAdLoaded = true
-                activity.binding.createButton.backgroundTintList =
+                activity.isAdsReady = true
+                activity.binding.createBtn.backgroundTintList =
                     ColorStateList.valueOf(activity.getColor(R.color.colorPrimary))
-                activity.binding.createButtonText.setTextColor(activity.getColor(R.color.white))
+                activity.binding.createBtnText.setTextColor(activity.getColor(R.color.white))
             }
         }
     }

@@ -20,20 +20,20 @@ class CropClickListener(
                 (this.activity.binding.nameView as RelativeLayout).isEnabled = false
                 this.activity.showProgress()
                 val cropImageView = this.activity.binding.imageView as CropImageView
-                CropImageView.d(cropImageView)
+                cropImageView.croppedImageAsync()
             }
 
-            1 -> this.activity.onBackPressedDispatcher.d()
+            1 -> this.activity.onBackPressedDispatcher.onBackPressed()
             2 -> {
                 val cropImageView = this.activity.binding.imageView as CropImageView
                 // The new angle is the view's current rotation minus 90, truncated to Int; for
                 // example, a rotation of 0f gives -90.
-                cropImageView.g((cropImageView.rotation - 90).toInt())
+                cropImageView.rotateImage((cropImageView.rotation - 90).toInt())
             }
 
             else -> {
                 val cropImageView2 = this.activity.binding.imageView as CropImageView
-                cropImageView2.g((cropImageView2.rotation + 90).toInt())
+                cropImageView2.rotateImage((cropImageView2.rotation + 90).toInt())
             }
         }
     }

@@ -2,12 +2,10 @@ package app.hairstyle.ui;
 
 import android.view.View;
 
-import app.imageutil.TypefaceCompatBase;
-
 import com.zenrilix.ai.ui.image.CreateImageActivity;
 import com.zenrilix.ai.ui.image.GeneratedImageActivity;
 
-import content.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import picker.PickerViewModel;
 
@@ -43,12 +41,12 @@ public final class DialogClickListener implements View.OnClickListener {
                     switch (viewModel.mode) {
                         default: {
                             ((ImagePickBottomSheet) viewModel.dialog).dismiss();
-                            ((GeneratedImageActivity) viewModel.activity).imageLauncher.launch(TypefaceCompatBase.defaultConfig());
+                            ((GeneratedImageActivity) viewModel.activity).imageLauncher.launch("image/*");
                             break;
                         }
                         case 25: {
                             ((ImagePickBottomSheet) viewModel.dialog).dismiss();
-                            ((CreateImageActivity) viewModel.activity).imageLauncher.launch(TypefaceCompatBase.defaultConfig());
+                            ((CreateImageActivity) viewModel.activity).imageLauncher.launch("image/*");
                             break;
                         }
                     }
@@ -68,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             final int cameraRequestCode = GeneratedImageActivity.CAMERA_REQUEST_CODE;
                             // A result of 0 means granted. Without the grant, only the permission
                             // request is launched and the camera is not opened here.
-                            if (PermissionUtils.checkSelfPermission(generatedImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(generatedImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
                                 generatedImageActivity.openCamera();
                                 break;
                             }
@@ -81,7 +79,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             final int cameraRequestCode2 = CreateImageActivity.CAMERA_REQUEST_CODE;
                             // Same check as the other branch: the camera opens directly only when
                             // the permission is already granted.
-                            if (PermissionUtils.checkSelfPermission(createImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(createImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
                                 createImageActivity.openCamera();
                                 break;
                             }

@@ -3,19 +3,16 @@ package app.hairstyle.ui
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.util.Log
-import app.avatar2.PersonListFragment
-import com.zenrilix.ai.data.model.Person
 import com.zenrilix.ai.data.model.SavedPersonImageModel
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
+import app.imageutil.TypefaceCompatBase
 import kotlinx.coroutines.launch
-import util.deleteFolderContents
-import util.getPersonImageFile
 import java.io.File
 
 /**
- * Mode 0 deletes a saved image, mode 1 processes the previewed bitmap,
- * any other mode deletes a person and its folder.
+ * Mode 0 deletes a saved image, mode 1 processes the previewed bitmap. The person-delete mode of
+ * PersonListFragment is kept under excluded/ (MyProfileFragment does that job).
  */
 class DialogClickListener2(
     private val mode: Int,
@@ -35,13 +32,13 @@ class DialogClickListener2(
                     if (originalFile.exists()) {
                         originalFile.delete()
                     }
-                    val personFolder = activity.getPersonImageFile(data.uId)
+                    val personFolder = TypefaceCompatBase.getPersonImageDir(activity, data.uId)
                     if (personFolder.exists()) {
-                        deleteFolderContents(personFolder)
+                        TypefaceCompatBase.deleteFilesRecursively(personFolder)
                         personFolder.deleteRecursively()
                     }
                     val pref = activity.prefs
-                    pref.removeSavedImage(data.uId)
+                    pref.deleteSavedPersonImagePack(data.uId)
                     // The selection is cleared only if the deleted image was the selected one; -1
                     // means no position is selected.
                     if (activity.selectedImage?.uId == data.uId) {
@@ -51,8 +48,8 @@ class DialogClickListener2(
                     }
                     // When no saved images remain, a single "NoData" placeholder is shown instead
                     // of an empty list.
-                    val list = if (pref.getSavedImages().isNotEmpty()) {
-                        pref.getSavedImages()
+                    val list = if (pref.getSavedPersonImage().isNotEmpty()) {
+                        pref.getSavedPersonImage()
                     } else {
                         arrayListOf(SavedPersonImageModel("", "NoData"))
                     }
@@ -74,42 +71,6 @@ class DialogClickListener2(
                 activity.showLoading()
                 activity.scope.launch {
                     activity.checkImageCredits(imageUrl)
-                }
-            }
-
-            else -> {
-                val activity = target as PersonListFragment
-                val person = payload as Person
-                with(activity.prefs) {
-                    val personId = person.id
-                    // Removals go into a copy, so the list being iterated is not modified.
-                    val existingPersonCreations = ArrayList(getPersons())
-                    getPersons().forEachIndexed { index, creationModel ->
-                        if (creationModel.id == personId) {
-                            existingPersonCreations.removeAt(index)
-                        }
-                    }
-
-                    savePersons(existingPersonCreations)
-
-                    val folderName = person.id
-                    val name = person.name
-                    Log.d("DeleteFolderName:: ", folderName)
-                    // The person's folder is named by its id under filesDir.
-                    val personFolder = File(activity.requireContext().filesDir, folderName)
-                    if (personFolder.exists()) {
-                        personFolder.deleteRecursively()
-                    }
-
-                    // The adapter items are replaced from the saved persons and the whole list is
-                    // redrawn.
-                    with(activity.personListAdapter) {
-                        items.clear()
-                        items = getPersons()
-                        notifyDataSetChanged()
-                        p0.dismiss()
-                        activity.updatePersonList(getPersons())
-                    }
                 }
             }
         }

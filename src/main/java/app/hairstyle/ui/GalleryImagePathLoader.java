@@ -3,39 +3,39 @@ package app.hairstyle.ui;
 import android.content.Intent;
 import android.util.Log;
 
-import app.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.CoroutineImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultHolder;
+import kotlin.ResultKt;
 
 import com.zenrilix.ai.ui.image.CreateImageActivity;
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Both modes run the same body: log the activity's current imagePath and open
  * SelectedImagePreviewActivity with it.
  */
-public final class GalleryImagePathLoader extends CoroutineImpl implements Action2 {
+public final class GalleryImagePathLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreateImageActivity activity;
     public final int mode;
 
-    public GalleryImagePathLoader(final CreateImageActivity activity, final Continuation2 continuation2, final int mode) {
+    public GalleryImagePathLoader(final CreateImageActivity activity, final Continuation continuation2, final int mode) {
         super(2, continuation2);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         switch (this.mode) {
             case 0: {
                 // create ignores its first argument and keeps the same activity. Only mode carries
@@ -52,7 +52,7 @@ public final class GalleryImagePathLoader extends CoroutineImpl implements Actio
     public final Object invoke(final Object o, final Object o2) {
         final int mode = this.mode;
         final CoroutineScope coroutineScope = (CoroutineScope)o;
-        final Continuation2 continuation = (Continuation2)o2;
+        final Continuation continuation = (Continuation)o2;
         switch (mode) {
             default: {
                 // Both branches ignore the body's result and return Unit.
@@ -79,7 +79,7 @@ public final class GalleryImagePathLoader extends CoroutineImpl implements Actio
             default: {
                 final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure passed in as the resume value before the activity is touched.
-                ResultHolder.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // imagePath is read when the body runs, not when the loader was created, so a
                 // later assignment to the field is what gets sent.
                 Log.d("GalleryImagePath::", activity.imagePath);
@@ -90,7 +90,7 @@ public final class GalleryImagePathLoader extends CoroutineImpl implements Actio
             }
             case 0: {
                 final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultHolder.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 Log.d("GalleryImagePath::", activity.imagePath);
                 activity.startActivity(new Intent(activity, SelectedImagePreviewActivity.class).putExtra("imagePath", activity.imagePath));
                 return instance;

@@ -3,14 +3,14 @@ package app.hairstyle.ui
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import com.applovin.impl.p8_2
 import com.google.gson.Gson
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 import java.io.File
-import utils.showToast
+import java.util.UUID
+import ads.showToast
 
 /**
  * Click listener of [CreateImageActivity]: mode 0 goes back, any other mode
@@ -55,15 +55,15 @@ public class GenerateClickListener(
 					{
 						// An empty path and a path to a missing file both show the same
 						// first_select_person_image message.
-						if (activity.selectedPersonImagePath.length > 0)
+						if (activity.selectedImagePath.length > 0)
 						{
-							val imageFile = File(activity.selectedPersonImagePath)
+							val imageFile = File(activity.selectedImagePath)
 							if (imageFile.exists())
 							{
 								if (activity.selectedStyle != null)
 								{
 									// New id of the queued image, also passed on as the pack id
-									val imageId = p8_2.n("toString(...)")
+									val imageId = UUID.randomUUID().toString()
 									// The whole list is read, appended to and written back, so the
 									// new entry lands after every existing saved image.
 									val savedImages = activity.prefs.getSavedImages()
@@ -72,7 +72,7 @@ public class GenerateClickListener(
 									savedImages.add(SavedImagesModel(imageId,
 									                                 "",
 									                                 "",
-									                                 activity.personImage,
+									                                 activity.selectedImage,
 									                                 "",
 									                                 "",
 									                                 prompt.categoryName ?: "",
@@ -81,12 +81,12 @@ public class GenerateClickListener(
 									                                 prompt.id ?: "",
 									                                 activity.selectedStyle?.id ?: ""))
 									activity.prefs.setSavedImages(savedImages)
-									// personImage is sent as JSON, and the same imageId goes as
+									// selectedImage is sent as JSON, and the same imageId goes as
 									// packId, so the opened screen receives the id of the entry
 									// just stored.
 									val intent =
 										Intent(activity, SingleImageStatusActivity::class.java).putExtra("personImageData",
-										                                                                 Gson().toJson(activity.personImage))
+										                                                                 Gson().toJson(activity.selectedImage))
 										.putExtra("packId",
 										          imageId)
 									activity.startActivity(intent)

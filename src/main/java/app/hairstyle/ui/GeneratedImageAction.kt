@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
-import callbacks.SheetCallback
+import picker.PickerViewModel
 
 /**
  * Mode 0 opens the image picker sheet. Every other mode opens this app's settings page.
@@ -16,7 +16,7 @@ class GeneratedImageAction(
     override fun invoke() {
         when (this.mode) {
             0 -> {
-                ImagePickBottomSheet().apply { listener = SheetCallback(26, this, this@GeneratedImageAction.activity) }.show(this@GeneratedImageAction.activity.supportFragmentManager, "PickImageBottomSheet")
+                ImagePickBottomSheet().apply { viewModel = PickerViewModel(26, this, this@GeneratedImageAction.activity) }.show(this@GeneratedImageAction.activity.supportFragmentManager, "PickImageBottomSheet")
             }
             else -> {
                 // Opens the app's system settings page

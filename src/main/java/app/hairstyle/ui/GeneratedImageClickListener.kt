@@ -9,9 +9,9 @@ import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 import com.zenrilix.ai.ui.sampleavatar.SampleAvatarActivity
-import com.applovin.impl.p8_2
 import ads.showToast
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 /**
  * The click handler is picked by mode: 0 goes back, 1 opens sample avatars, 2 queues a job for the
@@ -36,7 +36,7 @@ class GeneratedImageClickListener(
                 if (this@GeneratedImageClickListener.activity.personImagePath.isNotEmpty()) {
                     // The same pack value becomes the saved record's first field and the "packId"
                     // extra, which links the stored entry to the status screen.
-                    var pack: String = p8_2.n("toString(...)")
+                    var pack: String = UUID.randomUUID().toString()
                     var arraydata: ArrayList<SavedImagesModel> = this@GeneratedImageClickListener.activity.prefs.getSavedImages()
                     // Existing saved entries are kept and the new one goes at the end. The empty
                     // fields are left unfilled for the status screen's results.
@@ -72,11 +72,11 @@ class GeneratedImageClickListener(
                 // The button shows progress before export starts. Export mode 1 shares and mode 0
                 // saves.
                 this@GeneratedImageClickListener.activity.binding.btnShare.showInProgress()
-                this@GeneratedImageClickListener.activity.activityScope.launch(block = GeneratedImageExportTask(this@GeneratedImageClickListener.activity, null, 1))
+                this@GeneratedImageClickListener.activity.activityScope.launch { ImageExportTask(this@GeneratedImageClickListener.activity, 1).run() }
             }
             else -> {
                 this@GeneratedImageClickListener.activity.binding.btnSave.showInProgress()
-                this@GeneratedImageClickListener.activity.activityScope.launch(block = GeneratedImageExportTask(this@GeneratedImageClickListener.activity, null, 0))
+                this@GeneratedImageClickListener.activity.activityScope.launch { ImageExportTask(this@GeneratedImageClickListener.activity, 0).run() }
             }
         }
     }

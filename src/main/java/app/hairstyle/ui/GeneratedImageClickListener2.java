@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity;
 
-import content.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Action 0 goes back, 1 shares the generated image, and any other value saves it.
@@ -26,29 +26,29 @@ public final class GeneratedImageClickListener2 implements View.OnClickListener 
         switch (action) {
             case 0:
                 int requestCode = GeneratedImagePreviewActivity.REQUEST_CODE;
-                previewActivity.getOnBackPressedDispatcher().d();
+                previewActivity.onBackPressed();
                 return;
             case 1:
                 int requestCode2 = GeneratedImagePreviewActivity.REQUEST_CODE;
                 // On API 33 and above the storage check is skipped. Below that, sharing proceeds
                 // only if WRITE_EXTERNAL_STORAGE is already granted.
-                if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     previewActivity.shareImage();
                     return;
                 }
-                // pendingAction records which operation was waiting on the permission. It is set
+                // permissionAction records which operation was waiting on the permission. It is set
                 // before the request launches.
-                previewActivity.pendingAction = "IMAGE_SHARE";
+                previewActivity.permissionAction = "IMAGE_SHARE";
                 previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             default:
                 int requestCode3 = GeneratedImagePreviewActivity.REQUEST_CODE;
-                if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     previewActivity.saveImage();
                     return;
                 }
                 // Same flow as sharing, but IMAGE_SAVE is recorded as the pending operation.
-                previewActivity.pendingAction = "IMAGE_SAVE";
+                previewActivity.permissionAction = "IMAGE_SAVE";
                 previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
         }

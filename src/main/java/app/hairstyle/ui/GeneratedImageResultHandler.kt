@@ -14,9 +14,9 @@ import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import app.avatar.DismissClickListener
 import app.billing.ActionClickListener
-import dialogs.DismissibleDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
-import tasks.ImageResultTask
+import adapters.SuspendStateMachine
 
 /**
  * Mode 0 gets a picked Uri, 1 an ActivityResult, 2 the storage permission result. Any other mode
@@ -32,13 +32,13 @@ class GeneratedImageResultHandler(
                 val uri = result as Uri?
                 if (uri != null) {
                     // A null Uri is ignored and no task is launched.
-                    this@GeneratedImageResultHandler.activity.activityScope.launch(block = ImageResultTask(this@GeneratedImageResultHandler.activity, uri, null, 13))
+                    this@GeneratedImageResultHandler.activity.activityScope.launch(block = SuspendStateMachine(this@GeneratedImageResultHandler.activity, uri, null, 13))
                 }
             }
             1 -> {
                 // Only RESULT_OK launches the task. A cancelled or failed result does nothing.
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
-                    this.activity.activityScope.launch(block = ImageResultTask(result, this.activity, null, 12))
+                    this.activity.activityScope.launch(block = SuspendStateMachine(result, this.activity, null, 12))
                 }
             }
             2 -> {
@@ -54,7 +54,7 @@ class GeneratedImageResultHandler(
                     val inflater = this@GeneratedImageResultHandler.activity.layoutInflater
                     // Mode 1 is the action that opens this app's settings page.
                     var dialog_clicklistener: GeneratedImageAction = GeneratedImageAction(this@GeneratedImageResultHandler.activity, 1)
-                    val dialog = DismissibleDialog(this@GeneratedImageResultHandler.activity)
+                    val dialog = BottomSheetDialog(this@GeneratedImageResultHandler.activity)
                     val view = inflater.inflate(R.layout.setting_dialog, null)
                     dialog.setContentView(view)
                     val tvmessage: TextView = view.findViewById(R.id.tvPermissionMsg)

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
-import app.ui.common.MultiProvider
 
 /**
  * Page listener of [GeneratedImagePreviewActivity] that shows the hairstyle
@@ -29,7 +28,7 @@ public class HairstylePageListener(
 		val image = items[position]
 		val binding = activity.binding
 		val infoContainer = binding.infoContainer
-		val style = (infoContainer as MultiProvider).secondary as TextView
+		val style = infoContainer.headerTitle as TextView
 		val hairStyleName = image.hairstyleName
 		style.setText(hairStyleName)
 		// SaveImageLambda reads savedImage, so saving targets the page last selected here.

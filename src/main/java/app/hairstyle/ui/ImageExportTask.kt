@@ -8,6 +8,7 @@ import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 // Mode 0 copies the image into the public Pictures folder, any other mode prepares a cached copy for sharing.
 internal class ImageExportTask(
@@ -50,7 +51,7 @@ internal class ImageExportTask(
                             // callback.
                             AdManager.loadRewardedAd(
                                 activity,
-                                BitmapSaveCallback(bitmap, activity, kotlin.jvm.internal.z_2(), finalBmpFile, 0)
+                                BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), finalBmpFile, 0)
                             )
                             // Switching to Main is needed because SaveShareImage changes button
                             // state and starts activities.
@@ -60,17 +61,17 @@ internal class ImageExportTask(
 
                         } else {
                             withContext(Dispatchers.Main) {
-                                GeneratedImageSuspendTask(activity, 2).run()
+                                GeneratedImageSuspendTask(activity, 2).invoke(this)
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            GeneratedImageSuspendTask(activity, 3).run()
+                            GeneratedImageSuspendTask(activity, 3).invoke(this)
                         }
                     }
                 } catch (_: Exception) {
                     withContext(Dispatchers.Main) {
-                        GeneratedImageSuspendTask(activity, 4).run()
+                        GeneratedImageSuspendTask(activity, 4).invoke(this)
                     }
                 }
             }
@@ -93,7 +94,7 @@ internal class ImageExportTask(
 
                         AdManager.loadRewardedAd(
                             activity,
-                            BitmapSaveCallback(bitmap, activity, kotlin.jvm.internal.z_2(), bmpFile, 1)
+                            BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), bmpFile, 1)
                         )
 
                         withContext(Dispatchers.Main) {
@@ -102,12 +103,12 @@ internal class ImageExportTask(
 
                     } else {
                         withContext(Dispatchers.Main) {
-                            GeneratedImageSuspendTask(activity, 5).run()
+                            GeneratedImageSuspendTask(activity, 5).invoke(this)
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        GeneratedImageSuspendTask(activity, 6).run()
+                        GeneratedImageSuspendTask(activity, 6).invoke(this)
                     }
                 }
             }

@@ -1,9 +1,10 @@
 package app.hairstyle.ui
 
 import android.os.Bundle
+import android.util.Log
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
-import ads.MessageHelper
+import ads.showToast
 
 /**
  * action 0 reports a crop failure. Action 1 dismisses the dialog, shows an error and finishes. Any
@@ -17,15 +18,14 @@ class ImagePreviewTask( // 0,1,2
         val previewActivity = this.activity
         when (action) {
             0 -> {
-                MessageHelper.show(previewActivity, previewActivity.getString(R.string.crop_failed))
+                previewActivity.showToast(previewActivity.getString(R.string.crop_failed))
             }
 
             1 -> {
                 // The dialog is dismissed before finish() so it does not outlive the activity
                 // window.
                 previewActivity.dialog.dismiss()
-                MessageHelper.show(
-                    previewActivity,
+                previewActivity.showToast(
                     previewActivity.getString(R.string.something_wrong)
                 )
                 previewActivity.finish()
@@ -37,8 +37,9 @@ class ImagePreviewTask( // 0,1,2
                 bundle.putString("item_id", "")
                 bundle.putString("item_name", "")
                 bundle.putString("content_type", "AddPerson")
-                previewActivity.firebaseAnalytics.a(bundle)
-                previewActivity.onBackPressedDispatcher.d()
+                // Firebase Analytics is not in the build: the select-content event is logged only.
+                Log.d("SelectContent::", bundle.toString())
+                previewActivity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

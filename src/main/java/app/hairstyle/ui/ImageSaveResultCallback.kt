@@ -5,8 +5,7 @@ import ads.showToast
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.content.FileProvider
-import app.imageutil.scanMediaFiles
-import app.imageutil.writePng
+import app.imageutil.TypefaceCompatBase
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
@@ -17,25 +16,25 @@ internal class ImageSaveResultCallback(
     private val activity: GeneratedImagePreviewActivity,
     private val file: File,
     private val mode: Int,
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * A true value writes the bitmap unchanged, false writes a watermarked copy; mode 0 saves to
      * the gallery, any other mode shares.
      */
-    override fun invoke(booleanValue: Boolean) {
+    override fun invoke(booleanValue: Any?) {
         when (mode) {
             0 -> {
-                val bmf = if (booleanValue) {
+                val bmf = if (booleanValue as Boolean) {
                     bitmap
                 } else {
                     addWatermark(activity, bitmap)
                 }
-                bmf.writePng(
-                    file.absolutePath
+                TypefaceCompatBase.writePng(
+                    bmf, file.absolutePath
                 )
                 // The scan makes the new PNG visible in the gallery.
-                activity.scanMediaFiles(listOf(file.absolutePath))
+                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
                 // Null savedImage fields are logged as empty strings; this event logs styleId,
                 // while the share event logs categoryId.
                 GeneratedImagePreviewActivity.logHairstyleEvent(
@@ -49,13 +48,13 @@ internal class ImageSaveResultCallback(
             }
 
             else -> {
-                val bmf = if (booleanValue) {
+                val bmf = if (booleanValue as Boolean) {
                     bitmap
                 } else {
                     addWatermark(activity, bitmap)
                 }
-                bmf.writePng(file.absolutePath)
-                activity.scanMediaFiles(listOf(file.absolutePath))
+                TypefaceCompatBase.writePng(bmf, file.absolutePath)
+                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
                 // The chooser opens only if the write left a file on disk; the share button is
                 // disabled either way.
                 if (file.exists()) {

@@ -2,15 +2,15 @@ package app.hairstyle.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemBinding;
+import databinding.ItemViewPagerBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public final ItemBinding binding;
+    public final ItemViewPagerBinding binding;
 
     /**
      * The binding's root becomes this holder's item view, and the binding is kept for later use.
      */
-    public ItemViewHolder(final ItemBinding binding) {
+    public ItemViewHolder(final ItemViewPagerBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -4,15 +4,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import store.PreferenceStore;
+import com.zenrilix.ai.databinding.ItemStylesBinding;
 
 public final class LinearViewHolder extends RecyclerView.ViewHolder {
-    public final PreferenceStore binding;
+    public final ItemStylesBinding binding;
 
     /**
      * The binding root must be a LinearLayout, or this cast throws.
      */
-    public LinearViewHolder(final PreferenceStore binding) {
+    public LinearViewHolder(final ItemStylesBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

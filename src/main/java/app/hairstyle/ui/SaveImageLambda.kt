@@ -7,7 +7,7 @@ import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import ads.AdManager
-import utils.showToast
+import ads.showToast
 
 /**
  * Suspend block of [GeneratedImagePreviewActivity]: mode 0 resets the save

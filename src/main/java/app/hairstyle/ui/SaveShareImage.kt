@@ -3,7 +3,7 @@ package app.hairstyle.ui
 import ads.showToast
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.imageutil.scanMediaFiles
+import app.imageutil.TypefaceCompatBase
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
@@ -19,16 +19,16 @@ internal class SaveShareImage(
         when (mode) {
             0 -> {
                 activity.logEvent("ImageSave")
-                (activity.binding.saveButton as ProgressButtonView).showDisabled()
+                (activity.binding.btnSave as ProgressButtonView).showDisabled()
                 // Asking the media scanner to index the file makes the saved image show up in the
                 // gallery.
-                activity.scanMediaFiles(listOf(file.absolutePath))
+                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
                 activity.showToast(activity.getString(R.string.image_saved))
             }
 
             else -> {
                 activity.logEvent("ImageShare")
-                (activity.binding.shareButton as ProgressButtonView).showDisabled()
+                (activity.binding.btnShare as ProgressButtonView).showDisabled()
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws for this file.
                 val uri = FileProvider.getUriForFile(activity, "com.zenrilix.ai.provider", file)

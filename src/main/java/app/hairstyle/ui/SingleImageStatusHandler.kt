@@ -24,9 +24,9 @@ class SingleImageStatusHandler(
                 val it = value as InterstitialAd
             }
             1 -> {
-                val it = value as ResponseState
+                val it = value as ResponseState<*>
                 when (it) {
-                    is ResponseState.Success -> {
+                    is ResponseState.Success<*> -> {
                         if (it.data != null) {
                             // The model is stored on the activity before showHairStyle runs. A
                             // Success with null data changes nothing.
@@ -35,7 +35,7 @@ class SingleImageStatusHandler(
                             this@SingleImageStatusHandler.activity.showHairStyle(it.data as AddHairStyleModel)
                         }
                     }
-                    is ResponseState.Error -> {
+                    is ResponseState.Error<*> -> {
 
                     }
                 }
@@ -49,21 +49,21 @@ class SingleImageStatusHandler(
                 }
             }
             3 -> {
-                val it = value as ResponseState
+                val it = value as ResponseState<*>
                 when (it) {
-                    is ResponseState.Success -> {
+                    is ResponseState.Success<*> -> {
                         it.data
                     }
-                    is ResponseState.Error -> {
+                    is ResponseState.Error<*> -> {
                         // Mode 3 reacts only to Error, with a toast.
                         this@SingleImageStatusHandler.activity.showToast(this@SingleImageStatusHandler.activity.getString(R.string.notification_failed))
                     }
                 }
             }
             else -> {
-                val it = value as ResponseState
+                val it = value as ResponseState<*>
                 when (it) {
-                    is ResponseState.Success -> {
+                    is ResponseState.Success<*> -> {
                         if (it.data != null) {
                             // processStatus is set first because the label below reads it.
                             // imageStatus is set in the same pass, so the !! further down cannot
@@ -95,14 +95,14 @@ class SingleImageStatusHandler(
                             if (this@SingleImageStatusHandler.activity.processStatus == "2") {
                                 this@SingleImageStatusHandler.activity.binding.tvProcessingInfo.visibility = View.GONE
                                 if ((it.data as SingleImageStatusModel).output.isNotEmpty()) {
-                                    this@SingleImageStatusHandler.activity.prefs.saveImageOutput(this@SingleImageStatusHandler.activity.savedImage?.uId ?: "", (it.data as SingleImageStatusModel).output)
+                                    this@SingleImageStatusHandler.activity.prefs.updateSavedImagesPackImageUrl(this@SingleImageStatusHandler.activity.savedImage?.uId ?: "", (it.data as SingleImageStatusModel).output)
                                 } else {
                                     this@SingleImageStatusHandler.activity.binding.tvStatus.text = "Failed"
                                 }
                             } else if (this@SingleImageStatusHandler.activity.processStatus == "-1" && !this@SingleImageStatusHandler.activity.failureHandled) {
                                 // A failed job without output means no face was found in the source image
                                 if (this@SingleImageStatusHandler.activity.imageStatus!!.output.isEmpty()) {
-                                    this@SingleImageStatusHandler.activity.prefs.removeSavedImage(this@SingleImageStatusHandler.activity.savedImage?.uId ?: "")
+                                    this@SingleImageStatusHandler.activity.prefs.deleteSavedImagePack(this@SingleImageStatusHandler.activity.savedImage?.uId ?: "")
                                     this@SingleImageStatusHandler.activity.showToast(this@SingleImageStatusHandler.activity.getString(R.string.no_face_detected_in_source_image_please_try_with_another_one))
                                 }
                                 // The screen finishes on every unhandled "-1", even when output is
@@ -112,7 +112,7 @@ class SingleImageStatusHandler(
                             }
                         }
                     }
-                    is ResponseState.Error -> {
+                    is ResponseState.Error<*> -> {
 
                     }
                 }

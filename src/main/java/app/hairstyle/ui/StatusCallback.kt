@@ -3,8 +3,6 @@ package app.hairstyle.ui
 import android.view.View
 import android.widget.TextView
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
-import core.UnitValue
-import functions.LambdaFunction
 
 /**
  * action 1 and any value above 4 behave the same. Actions 0, 2 and 3 only stop loading and
@@ -13,7 +11,7 @@ import functions.LambdaFunction
 class StatusCallback(
     val activity: SingleImageStatusActivity,
     val action: Int
-) : LambdaFunction {
+) : () -> Any? {
 
     override fun invoke(): Any? {
 
@@ -27,7 +25,7 @@ class StatusCallback(
                 // isWaiting is cleared before the status check. Only status "2" shows the result;
                 // any other value reveals the retry view.
                 activity.isWaiting = false
-                if (this.activity.status == "2") {
+                if (this.activity.processStatus == "2") {
                     this.activity.showResult()
                 } else {
                     (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
@@ -52,7 +50,7 @@ class StatusCallback(
 
             else -> {
                 activity.isWaiting = false
-                if (this.activity.status == "2") {
+                if (this.activity.processStatus == "2") {
                     this.activity.showResult()
                 } else {
                     (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
@@ -62,8 +60,8 @@ class StatusCallback(
             }
         }
 
-        // Always returns UnitValue.INSTANCE, whatever the action.
-        return UnitValue.INSTANCE
+        // Always returns Unit, whatever the action.
+        return Unit
 
     }
 }

@@ -16,7 +16,7 @@ class StatusClickListener(
 
     override fun onClick(view: View?) {
         when (action) {
-            0 -> this.activity.onBackPressedDispatcher.d()
+            0 -> this.activity.onBackPressedDispatcher.onBackPressed()
             1 -> this.activity.showResult()
             else -> {
                 (this.activity.binding.retryView as TextView).visibility = View.GONE
@@ -24,8 +24,8 @@ class StatusClickListener(
                     // With no stored device token, a token is fetched from Firebase Messaging and
                     // MultiCallback continues the work. Otherwise the device is registered at
                     // once.
-                    if (this.activity.prefs.deviceToken().length == 0) {
-                        FirebaseMessaging.c().e().addOnCompleteListener(
+                    if (this.activity.prefs.getFcmToken().length == 0) {
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener(
                             MultiCallback(
                                 activity,
                                 8
@@ -39,7 +39,7 @@ class StatusClickListener(
                         val addHairStyleModel2 = this.activity.hairStyleModel
                         // uid falls back to an empty string when the model has none.
                         val uid = addHairStyleModel2?.uid ?: ""
-                        viewModel.registerDevice(valueOf, uid, this.activity.prefs.deviceToken())
+                        viewModel.addFcmTokenData(valueOf, uid, this.activity.prefs.getFcmToken())
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import com.zenrilix.ai.GlideApp
+import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedPersonImageModel
 import com.zenrilix.ai.databinding.ItemSelectPersonBinding
@@ -59,7 +59,7 @@ class SelectPersonImageAdapter(
         }
 
 
-        GlideApp.with(context).load(data.imagePath).into(holder.binding.personImg)
+        Glide.with(context).load(data.imagePath).into(holder.binding.personImg)
 
         // Runs on every bind, so recycled holders get their stroke reset to 0 when they are no
         // longer the selected item.
