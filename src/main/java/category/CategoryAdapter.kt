@@ -2,28 +2,28 @@ package category
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.j0_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Category
 
 import app.ui.common.MultiProvider
-import glide.GlideRequestManager
-import h0.e_2
 
 class CategoryAdapter(
     val context: Context,
     val categories: List<Category>,
     val onItemClick: CategoryStateHandler,
-) : j0_2<CategoryViewHolder>() {
+) : RecyclerView.Adapter<CategoryViewHolder>() {
 
     /**
      * Position 0 starts highlighted, matching the first id stored as categoryId when the list
@@ -37,13 +37,13 @@ class CategoryAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.item_category, parent, false)
         // Tracks the id of the view being looked up, for the error message
         var missingId = R.id.dataCard
-        val dataCard = c_2.k(R.id.dataCard, view) as MaterialCardView?
+        val dataCard = ViewBindings.findChildViewById<View>(view, R.id.dataCard) as MaterialCardView?
         if (dataCard != null) {
             missingId = R.id.img
-            val img = c_2.k(R.id.img, view) as ImageView?
+            val img = ViewBindings.findChildViewById<View>(view, R.id.img) as ImageView?
             if (img != null) {
                 missingId = R.id.tvCategoryName
-                val tvCategoryName = c_2.k(R.id.tvCategoryName, view) as TextView?
+                val tvCategoryName = ViewBindings.findChildViewById<View>(view, R.id.tvCategoryName) as TextView?
                 if (tvCategoryName != null) {
                     val q = MultiProvider(view as ConstraintLayout, dataCard, img, tvCategoryName, 9)
                     return CategoryViewHolder(q)
@@ -57,14 +57,14 @@ class CategoryAdapter(
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val binding = holder.binding
-        val categoryName = binding.quaternary as TextView
-        val categoryLayout = binding.secondary as MaterialCardView
+        val categoryName = binding.fourth as TextView
+        val categoryLayout = binding.second as MaterialCardView
         categoryName.text = categories[position].name
-        (b_2.e(context) as GlideRequestManager).s(categories[position].image).E(binding.tertiary as ImageView)
+        Glide.with(context).load(categories[position].image).into(binding.third as ImageView)
         // Both branches set the stroke width, because a recycled holder keeps the previous item's
         // border.
         if (selectedPosition == position) {
-            categoryLayout.setStrokeColor(e_2.getColor(context, R.color.colorPrimary))
+            categoryLayout.setStrokeColor(ContextCompat.getColor(context, R.color.colorPrimary))
             categoryLayout.setStrokeWidth(10)
         } else categoryLayout.setStrokeWidth(0)
         // The click handler uses the position from bind time. notifyDataSetChanged rebinds every

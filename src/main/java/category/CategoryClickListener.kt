@@ -26,7 +26,7 @@ class CategoryClickListener(private val activity: CategoryActivity, private val 
                 activity.finishAffinity()
             }
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressed()
             }
             else -> {
                 // Adds this activity to activityStack only when it was not opened with isSkip; the

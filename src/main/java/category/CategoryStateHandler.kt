@@ -10,7 +10,7 @@ import com.zenrilix.ai.data.model.ResponseState
 import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.ui.home.HomeActivity
 
-import d.a0_2
+import androidx.activity.OnBackPressedCallback
 
 // i: 0 handles back press, 1 handles the categories response, otherwise stores the selected category id
 class CategoryStateHandler(private val activity: CategoryActivity, private val i: Int) :
@@ -18,7 +18,7 @@ class CategoryStateHandler(private val activity: CategoryActivity, private val i
     override fun invoke(category: Any?) {
         when (i) {
             0 -> {
-                category as a0_2
+                category as OnBackPressedCallback
                 // With isSkip, back opens home before finishing; otherwise it only finishes.
                 if (activity.intent.getBooleanExtra("isSkip", false)) {
                     activity.startActivity(Intent(activity, HomeActivity::class.java))
@@ -44,8 +44,8 @@ class CategoryStateHandler(private val activity: CategoryActivity, private val i
                             // Preselects the first category, matching the adapter's initial
                             // selectedPosition of 0.
                             activity.categoryId = catList[0].id
-                            (activity.binding.secondary as RecyclerView).layoutManager = GridLayoutManager(1)
-                            (activity.binding.secondary as RecyclerView).adapter = CategoryAdapter(
+                            (activity.binding.categoryRecycleView as RecyclerView).layoutManager = GridLayoutManager(activity, 1)
+                            (activity.binding.categoryRecycleView as RecyclerView).adapter = CategoryAdapter(
                                 activity, catList,
                                 CategoryStateHandler(activity, 2)
                             )

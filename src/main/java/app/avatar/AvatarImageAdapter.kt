@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemGeneratedImageBinding
 import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Images
+import com.zenrilix.ai.databinding.ItemImagesBinding
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 
 /**
@@ -25,20 +25,20 @@ class AvatarImageAdapter(
     paymentId: String
 ) : RecyclerView.Adapter<ImageViewHolder>() {
 
-    var activity: GeneratedAvatarActivity = activity
-    var avatarName: String = avatarName
-    var images: List<Images> = list
-    var packageName: String = packageName
-    var avatarId: String = id
-    var userId: String = uId
-    var categoryId: String = categoryId
+    @JvmField var activity: GeneratedAvatarActivity = activity
+    @JvmField var avatarName: String = avatarName
+    @JvmField var images: List<Images> = list
+    @JvmField var packageName: String = packageName
+    @JvmField var avatarId: String = id
+    @JvmField var userId: String = uId
+    @JvmField var categoryId: String = categoryId
 
     override fun getItemCount(): Int {
         return images.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        return ImageViewHolder(ItemGeneratedImageBinding.inflate(LayoutInflater.from(parent.context), parent))
+        return ImageViewHolder(ItemImagesBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -48,12 +48,12 @@ class AvatarImageAdapter(
         val ref = Glide.with(activity).load(item.image)
             .placeholder(R.drawable.placeholder)
         holder.binding.let {
-            ref.into(it.imageView as ImageView)
+            ref.into(it.itemImage as ImageView)
             // The per-image download view is always hidden in this grid.
-            it.downloadView.setVisibility(8)
+            it.imgDelete.setVisibility(8)
         }
         // The position is captured at bind time and stays valid only while images is unchanged or
         // the row is rebound.
-        holder.itemView.setOnClickListener(ImageClickListener(this, position, item, 0))
+        holder.itemView.setOnClickListener(PreviewClickListener(this, position, item, 0))
     }
 }

@@ -9,12 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import be.ActionDispatcher
 import app.billing.ActionClickListener
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.PersonAvatar
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
-import v2.AvatarItemBinding
+import com.zenrilix.ai.databinding.ItemAvatarDetailsBinding
 
 /**
  * The outer list shows one row per avatar, each with its own image grid. The string fields are
@@ -39,21 +40,21 @@ class AvatarListAdapter(val activity: GeneratedAvatarActivity, val clickListener
         var missingId = R.id.imageListRecyclerview
         // missingId is set before each lookup, so the exception names the first view that is not
         // found.
-        val recyclerView = com.bumptech.glide.c_2.k(R.id.imageListRecyclerview, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.imageListRecyclerview) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.imgDownload
-            val imgDownload = com.bumptech.glide.c_2.k(R.id.imgDownload, view) as ImageView?
+            val imgDownload = ViewBindings.findChildViewById<View>(view, R.id.imgDownload) as ImageView?
             if (imgDownload != null) {
                 missingId = R.id.name
-                val name = com.bumptech.glide.c_2.k(R.id.name, view) as TextView?
+                val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
                 if (name != null) {
                     missingId = R.id.relativeLayout1
                     // This view is only checked for presence and is not kept in the binding.
-                    if (com.bumptech.glide.c_2.k(R.id.relativeLayout1, view) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.relativeLayout1) as RelativeLayout? != null) {
                         // The layout root must be a ConstraintLayout; any other root type fails
                         // here with ClassCastException.
                         val layout = view as ConstraintLayout
-                        return AvatarViewHolder(AvatarItemBinding(layout, recyclerView, imgDownload, name))
+                        return AvatarViewHolder(ItemAvatarDetailsBinding.bind(layout))
                     }
                 }
             }
@@ -77,7 +78,7 @@ class AvatarListAdapter(val activity: GeneratedAvatarActivity, val clickListener
             val recyclerView = it.imageListRecyclerview
             // The column count comes from a resource, so it can differ by configuration.
             val count = activity.resources.getInteger(R.integer.generatedImageGrid)
-            recyclerView.setLayoutManager(GridLayoutManager(count))
+            recyclerView.setLayoutManager(GridLayoutManager(activity, count))
             // A new adapter is built on every bind. Field changes made afterwards reach a row only
             // when it is bound again.
             recyclerView.setAdapter(

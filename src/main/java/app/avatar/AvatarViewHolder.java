@@ -3,16 +3,16 @@ package app.avatar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AvatarItemBinding;
+import com.zenrilix.ai.databinding.ItemAvatarDetailsBinding;
 
 /**
  * The binding's root must be a ConstraintLayout, or the constructor's cast throws.
  */
 public final class AvatarViewHolder extends RecyclerView.ViewHolder {
-    public final AvatarItemBinding binding;
+    public final ItemAvatarDetailsBinding binding;
 
-    public AvatarViewHolder(AvatarItemBinding binding) {
-        super((ConstraintLayout) binding.root);
+    public AvatarViewHolder(ItemAvatarDetailsBinding binding) {
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
     }
 }

@@ -9,9 +9,9 @@ import com.zenrilix.ai.ui.image.GeneratedImageActivity;
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity;
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity;
 
-import basedialog.DismissibleDialogBase;
+import androidx.appcompat.app.AppCompatDialog;
 
-import dialogs.DismissibleDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shared by dialogs in several activities. buttonType selects which activity's static field is
@@ -20,9 +20,9 @@ import dialogs.DismissibleDialog;
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int buttonType;
-    public final DismissibleDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissClickListener(DismissibleDialog dismissibleDialog, int buttonType) {
+    public DismissClickListener(BottomSheetDialog dismissibleDialog, int buttonType) {
         this.buttonType = buttonType;
         this.dialog = dismissibleDialog;
     }
@@ -31,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every branch ends with the same dismiss call, so the cases differ only in which class
         // gets initialized.
-        DismissibleDialogBase dialogView = dialog;
+        AppCompatDialog dialogView = dialog;
         // each case reads the owning activity's static field so that class is initialized before dismissing
         switch (buttonType) {
             case 0:

@@ -1,6 +1,6 @@
 package app.avatar
 
-import utils.showToast
+import ads.showToast
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 
@@ -15,13 +15,13 @@ class DownloadCompleteRunnable(val activity: GeneratedAvatarActivity, val kind: 
                 val progressDialog = activity.progressDialog
                 progressDialog.dismiss()
                 val p1 = activity.getString(R.string.download_completed)
-                showToast(activity, p1)
+                activity.showToast(p1)
             }
             else -> {
                 val progressDialog = activity.progressDialog
                 progressDialog.dismiss()
                 val p1 = activity.getString(R.string.download_completed)
-                showToast(activity, p1)
+                activity.showToast(p1)
             }
         }
     }

@@ -3,17 +3,17 @@ package app.avatar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import store.PreferenceStore;
+import com.zenrilix.ai.databinding.ItemImagesBinding;
 
 /**
  * The binding's root must be a ConstraintLayout, or the constructor's cast throws.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
-    public final PreferenceStore binding;
+    public final ItemImagesBinding binding;
 
-    public ImageViewHolder(PreferenceStore preferenceStore) {
-        super((ConstraintLayout) preferenceStore.root);
+    public ImageViewHolder(ItemImagesBinding preferenceStore) {
+        super((ConstraintLayout) preferenceStore.getRoot());
         this.binding = preferenceStore;
     }
 }

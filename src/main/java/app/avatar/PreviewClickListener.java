@@ -4,25 +4,20 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import be.ActionDispatcher;
 
 import com.google.gson.Gson;
 import com.zenrilix.ai.data.model.Images;
 import com.zenrilix.ai.data.model.SavedImagesModel;
-import com.zenrilix.ai.data.model.SavedPersonImageModel;
 import com.zenrilix.ai.ui.generated.preview.AvatarPreviewActivity;
 
 import app.avatar2.ImagePreviewLauncher;
 import app.avatar2.ImageViewHolderBase;
 import app.avatar2.MultiTypeImageAdapter;
 
-import app.hairstyle.ui.SelectAdapter;
-
 import java.util.ArrayList;
-
-import functions.Action2;
 
 /**
  * One listener class serves several adapters. actionType picks the branch and decides how owner
@@ -30,7 +25,7 @@ import functions.Action2;
  */
 public final class PreviewClickListener implements View.OnClickListener {
     public final int actionType;
-    public final j0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final Object data;
 
@@ -47,7 +42,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public PreviewClickListener(j0_2 owner,
+    public PreviewClickListener(RecyclerView.Adapter owner,
                                 int position,
                                 Object data,
                                 int actionType) {
@@ -81,15 +76,6 @@ public final class PreviewClickListener implements View.OnClickListener {
                 intent.putExtra("imageData", jsonData);
                 intent.putExtra("categoryId", avatarImageAdapter.categoryId);
                 avatarImageAdapter.activity.startActivity(intent);
-                break;
-            case 1:
-                SelectAdapter selectAdapter = (SelectAdapter) owner;
-                SavedPersonImageModel savedImage = (SavedPersonImageModel) data;
-                // selectedPosition is set before the callback, so the callback sees the new
-                // selection. notifyDataSetChanged then redraws every row to move the highlight.
-                selectAdapter.selectedPosition = position;
-                ((Action2) selectAdapter.onItemAction).invoke(selectAdapter.selectedPosition, savedImage);
-                selectAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 MultiTypeImageAdapter adapter = (MultiTypeImageAdapter) owner;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.imageutil.saveBitmapToPictures
 import app.imageutil.scanMediaFiles
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.util.Log
@@ -29,7 +30,7 @@ internal suspend fun saveAvatarImages(activity: GeneratedAvatarActivity) {
                 try {
                     // Load the bitmap off the main thread
                     val loaded =
-                        withContext(Dispatchers.IO, LoadAvatarImageCoroutine(activity, i, j))
+                        withContext(Dispatchers.IO, LoadAvatarImageCoroutine(activity, i, j, null) as suspend CoroutineScope.() -> Any?)
                     // Stamps have one-second resolution, so images saved within the same second
                     // get identical stamps.
                     val timeStamp =

@@ -33,11 +33,11 @@ class AvatarDetailsClickListener(val activity: AvatarDetailsActivity, val type: 
             }
 
             2 -> {
-                (activity.binding.nameEditText as EditText).requestFocus()
+                (activity.binding.avatarNameTv as EditText).requestFocus()
                 // The field is focused first because the IME opens only for a focused view.
                 activity.getSystemService(INPUT_METHOD_SERVICE).apply {
                     (this as InputMethodManager).showSoftInput(
-                        activity.binding.nameEditText as EditText,
+                        activity.binding.avatarNameTv as EditText,
                         InputMethodManager.SHOW_IMPLICIT
                     )
                 }
@@ -45,7 +45,7 @@ class AvatarDetailsClickListener(val activity: AvatarDetailsActivity, val type: 
 
             3 -> {
                 // Whitespace-only names count as empty. `!!` throws if text is null.
-                if ((activity.binding.nameEditText as EditText).text!!.trim().isEmpty()) {
+                if ((activity.binding.avatarNameTv as EditText).text!!.trim().isEmpty()) {
                     activity.showToast(activity.getString(R.string.enter_name))
                 } else {
                     // Runs before the count check, so it also runs when the count is then
@@ -70,7 +70,7 @@ class AvatarDetailsClickListener(val activity: AvatarDetailsActivity, val type: 
                                 PackageActivity::class.java
                             ).putExtra(
                                 "id",
-                                activity.packageId
+                                activity.avatarId
                             ).putExtra(
                                 "isNewPackage",
                                 activity.isNewPackage

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
-import app.storage.getSavedImageDir
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.ui.myprofiles.ImageListActivity
+import com.zenrilix.ai.utils.createSaveImagesFolder
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -25,7 +25,7 @@ class BitmapSaveTarget(
         val filename = "${activity.selectedImage?.hairstyleName}-${activity.selectedImage?.categoryName}-${activity.selectedImage?.uId}.png"
         // A null uId falls back to an empty directory key. The same fallback is used for both
         // prefs writes.
-        val savedImageDir = activity.getSavedImageDir(activity.selectedImage?.uId ?: "")
+        val savedImageDir = createSaveImagesFolder(activity, activity.selectedImage?.uId ?: "")
         val file = File(savedImageDir, filename)
         // Deleting first makes the write replace any existing file.
         if (file.exists()) file.delete()
@@ -36,10 +36,10 @@ class BitmapSaveTarget(
             out.close()
             // Prefs are updated only after the file is written and closed. A failure before this
             // skips them.
-            activity.prefs.saveImagePath(activity.selectedImage?.uId ?: "", file.absolutePath)
-            activity.prefs.saveImageName(activity.selectedImage?.uId ?: "",fileName)
+            activity.prefs.updateSavedImagesPackImageFilePath(activity.selectedImage?.uId ?: "", file.absolutePath)
+            activity.prefs.updateSavedImagesPackImageUrl(activity.selectedImage?.uId ?: "",fileName)
             Log.d("BitmapLoaded::","True File saved done")
-            val filteredList = activity.prefs.getAllImages().filterTo(ArrayList<Any>()) {
+            val filteredList = activity.prefs.getSavedImages().filterTo(ArrayList<Any>()) {
                 (it as SavedImagesModel).savedPersonImageModel?.uId == activity.personUId
             }
             activity.showImages(filteredList)

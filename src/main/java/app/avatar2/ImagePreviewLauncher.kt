@@ -14,11 +14,11 @@ class ImagePreviewLauncher(val activity: ImageListActivity, val filteredList: Ar
     override fun invoke(p1: SavedImagesModel, p2: Int) {
         activity.selectedImage = p1
         activity.selectedPosition = p2
-        // With no local file path the item is passed to removeDevice and the dialog is shown.
+        // With no local file path the item's status is requested and the dialog is shown.
         // Otherwise the whole list goes to preview as JSON.
         if (p1.imageFilePath.isEmpty()) {
             activity.dialog.show()
-            activity.imageCreateViewModel.removeDevice(p1.imageId,p1.serverUId)
+            activity.imageCreateViewModel.getImageStatusData(p1.imageId,p1.serverUId)
         } else activity.startActivity(
             Intent(activity, GeneratedImagePreviewActivity::class.java)
                 .putExtra("data", Gson().toJson(filteredList))

@@ -6,27 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.google.android.material.imageview.ShapeableImageView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
-import com.zenrilix.ai.data.model.SavedPersonImageModel
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
 import com.zenrilix.ai.ui.myprofiles.ImageListActivity
 import app.avatar.PreviewClickListener
-import app.avatar2.PersonClickListener
-import app.databinding.ItemTryOutsBinding
-import app.glide.GlideRequestManager
 import app.profiles.PositionClickListener
-import app.state.PreferenceStore
+import com.zenrilix.ai.databinding.ItemImagesBinding
 import java.util.ArrayList
 
 /**
- * viewType is fixed per constructor: 0 for the no-arg constructor, 1 for ImageListActivity, 2 for
- * PreferenceStore. With the no-arg constructor, context and items must be assigned before use.
+ * viewType is fixed per constructor: 0 for the no-arg constructor, 1 for ImageListActivity (type 2,
+ * the try-outs rows, is under excluded/). With the no-arg constructor, context and items must be
+ * assigned before use.
  */
 class MultiTypeImageAdapter private constructor(
     val viewType: Int
@@ -36,18 +30,12 @@ class MultiTypeImageAdapter private constructor(
     var context: Context? = null
     lateinit var items: ArrayList<*>
     /**
-     * Holds PreferenceStore for type 2 and ImagePreviewLauncher for type 1. It is cast back per
+     * Holds the ActionDispatcher for type 0 and ImagePreviewLauncher for type 1. It is cast back per
      * type.
      */
-    var extra : Any ?= null
+    @JvmField var extra : Any ?= null
 
     constructor() : this(0)
-
-    constructor(context: Context, items: ArrayList<*>, prefs: PreferenceStore) : this(2) {
-        this.context = context
-        this.items = items
-        this.extra = prefs
-    }
 
     constructor(context: ImageListActivity, items: ArrayList<*>, launcher: ImagePreviewLauncher) : this(1) {
         this.context = context
@@ -70,31 +58,15 @@ class MultiTypeImageAdapter private constructor(
                 }
             }
 
-            1 -> {
+            else -> {
                 SavedImageViewHolder(
-                    PreferenceStore.inflate(
+                    ItemImagesBinding.inflate(
                         LayoutInflater.from(context as ImageListActivity),
-                        parent
+                        parent, false
                     )
                 )
             }
 
-            else -> {
-                // binds the item_try_outs layout by hand
-                val view = LayoutInflater.from(context).inflate(R.layout.item_try_outs, parent, false)
-                // Tracks which lookup failed, so the exception names the first missing view.
-                var missingId = R.id.countTv
-                val countTv = com.bumptech.glide.c_2.k(R.id.countTv, view) as TextView?
-                if (countTv != null) {
-                    missingId = R.id.image
-                    val image = com.bumptech.glide.c_2.k(R.id.image, view) as ShapeableImageView?
-                    if (image != null) {
-                        val layout = view as ConstraintLayout
-                        return SavedPersonViewHolder(ItemTryOutsBinding(layout, countTv, image))
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
         }
 
     }
@@ -138,35 +110,16 @@ class MultiTypeImageAdapter private constructor(
                 }
             }
 
-            1 -> {
+            else -> {
                 (holder as SavedImageViewHolder).apply {
                     val data = items[position] as SavedImagesModel
-                    (binding.iconView as ImageView).visibility=View.GONE
-                    (Glide.with(context as ImageListActivity) as GlideRequestManager)
+                    (binding.imgDelete as ImageView).visibility=View.GONE
+                    Glide.with(context as ImageListActivity)
                         .load(data.imageFilePath)
                         .placeholder(R.drawable.placeholder)
-                        .into(binding.imageView as ImageView)
+                        .into(binding.itemImage as ImageView)
 
                     itemView.setOnClickListener(PreviewClickListener(this@MultiTypeImageAdapter, data, position))
-                }
-            }
-            else -> {
-
-                (holder as SavedPersonViewHolder).apply {
-                    val data = items[position] as SavedPersonImageModel
-
-                        (Glide.with(context) as GlideRequestManager).load(data.imagePath).placeholder(R.drawable.person).into(binding.image)
-
-                    val prefs = extra as PreferenceStore
-                    // Counts every saved image whose person uId matches this row, scanning the
-                    // full list on each bind.
-                    val count = prefs.getAllImages().count {
-                        (it as SavedImagesModel).savedPersonImageModel?.uId == data.uId
-                    }
-
-                    binding.countTv.text = "$count Images"
-                    itemView.setOnClickListener(PersonClickListener(10, this@MultiTypeImageAdapter,data))
-
                 }
             }
         }

@@ -19,15 +19,15 @@ class CropActionRunnable(
     override fun run() {
         when (action) {
             0 -> {
-                showToast(activity, activity.getString(R.string.crop_failed))
+                activity.showToast(activity.getString(R.string.crop_failed))
             }
 
             1 -> {
-                showToast(activity, activity.getString(R.string.image_not_saved))
+                activity.showToast(activity.getString(R.string.image_not_saved))
             }
 
             2 -> {
-                showToast(activity, activity.getString(R.string.something_wrong_please_try_again))
+                activity.showToast(activity.getString(R.string.something_wrong_please_try_again))
                 // The dialog is dismissed only while showing, and shown only while hidden.
                 if (activity.dialog.isShowing) {
                     activity.dialog.dismiss()

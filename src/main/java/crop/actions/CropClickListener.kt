@@ -2,7 +2,6 @@ package crop.actions
 
 import android.util.Log
 import android.view.View
-import com.canhub.cropper.CropImageView
 import com.zenrilix.ai.ui.crop.CropActivity
 
 /**
@@ -15,7 +14,7 @@ class CropClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressed()
             }
 
             1 -> {
@@ -41,7 +40,7 @@ class CropClickListener(
                     }
                     // cropAction is set before the crop call so the result goes to nextCropAction.
                     activity.cropAction = activity.nextCropAction
-                    CropImageView.d(activity.binding.cropImageView)
+                    activity.binding.cropImageView.croppedImageAsync()
                 }
             }
 
@@ -55,19 +54,19 @@ class CropClickListener(
                 // imageList is rebuilt from imagePaths before the final crop starts.
                 activity.imageList = activity.buildImageList(activity.imagePaths)
                 activity.cropAction = activity.doneCropAction
-                CropImageView.d(activity.binding.cropImageView)
+                activity.binding.cropImageView.croppedImageAsync()
             }
 
             3 -> {
                 // Rotates 90 degrees back from the view's current rotation, truncated to Int.
                 // Example: 90 gives 0.
-                activity.binding.cropImageView.g(
+                activity.binding.cropImageView.rotateImage(
                     (activity.binding.cropImageView.rotation - 90).toInt()
                 )
             }
 
             else -> {
-                activity.binding.cropImageView.g(
+                activity.binding.cropImageView.rotateImage(
                     (activity.binding.cropImageView.rotation + 90).toInt()
                 )
             }

@@ -16,6 +16,7 @@ class CropUpdateRunnable(
             else -> {
                 activity.binding.cropImageView.setImageBitmap(activity.currentBitmap)
                 activity.dialog.dismiss()
+                activity.binding.nextButton.isEnabled = true
                 // On the last image Next is hidden and Done shown.
                 if (images.size - 1 == activity.currentIndex) {
                     activity.binding.nextButton.visibility = View.GONE

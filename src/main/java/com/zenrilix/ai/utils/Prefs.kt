@@ -112,6 +112,8 @@ class Prefs(context: Context) {
         editor.putString(FCM_TOKEN, message).apply()
     }
 
+    fun getString(key: String): String? = prefs.getString(key, null)
+
     fun getLastSelectedPerson(): String = prefs.getString(LAST_SELECTED_PERSON, "") ?: ""
 
     fun setLastSelectedPerson(message: String) {

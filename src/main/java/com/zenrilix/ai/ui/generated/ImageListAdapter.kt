@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.zenrilix.ai.GlideApp
+import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Images
 import com.zenrilix.ai.databinding.ItemImagesBinding
@@ -35,7 +35,7 @@ class ImageListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item: Images = list[position]
         // The placeholder shows until Glide finishes loading, and also if the load fails.
-        GlideApp.with(context).load(item.image).placeholder(R.drawable.placeholder)
+        Glide.with(context).load(item.image).placeholder(R.drawable.placeholder)
             .into(holder.binding.itemImage)
         // The delete button is always hidden in this list.
         holder.binding.imgDelete.visibility = View.GONE

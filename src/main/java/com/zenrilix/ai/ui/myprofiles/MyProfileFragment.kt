@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
-import com.zenrilix.ai.GlideApp
+import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Person
 import com.zenrilix.ai.databinding.FragmentMyProfileBinding
@@ -57,7 +57,7 @@ class MyProfileFragment : Fragment() {
     }
 
     private fun setData() {
-        val allPerson = prefs.allPerson
+        val allPerson = prefs.getAllPerson()
         checkAvatarIsEmptyOrNot(allPerson)
         val manager = LinearLayoutManager(activity)
         binding.myProfileRecyclerview.layoutManager = manager
@@ -89,7 +89,7 @@ class MyProfileFragment : Fragment() {
             deletePackage(it)
             dialogInterface.dismiss()
             // Checks again after deleting, so removing the last person switches to the empty text.
-            checkAvatarIsEmptyOrNot(prefs.allPerson)
+            checkAvatarIsEmptyOrNot(prefs.getAllPerson())
         }
         builder.setNegativeButton(getString(R.string.no)) { dialogInterface1, i1 -> dialogInterface1.dismiss() }
         builder.setMessage(getString(R.string.are_you_sure_you_want_delete))
@@ -103,7 +103,7 @@ class MyProfileFragment : Fragment() {
     private fun deletePackage(it: Person) {
         prefs.deleteAvatar(it.id)
         deleteFolderWithImages(it.id, it.name)
-        personListAdapter.updateList(prefs.allPerson)
+        personListAdapter.updateList(prefs.getAllPerson())
     }
     /**
      * The folder is filesDir/<id>. name is not used. A missing folder is skipped.
@@ -202,7 +202,7 @@ class MyProfileFragment : Fragment() {
         private fun loadFirstImage(person: Person,avatarImg:ShapeableImageView){
             // Only the first crop image is shown. With an empty list no load is started.
             if (person.cropImages.isNotEmpty()){
-                GlideApp.with(context).load(person.cropImages[0]).placeholder(R.drawable.person).into(avatarImg)
+                Glide.with(context).load(person.cropImages[0]).placeholder(R.drawable.person).into(avatarImg)
             }
         }
         override fun getItemCount(): Int {

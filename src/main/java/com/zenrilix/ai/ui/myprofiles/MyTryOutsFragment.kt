@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrilix.ai.GlideApp
+import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.data.model.SavedPersonImageModel
@@ -46,10 +46,10 @@ class MyTryOutsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val savedImages: ArrayList<SavedImagesModel> = prefs.savedImages
+        val savedImages: ArrayList<SavedImagesModel> = prefs.getSavedImages()
         val list = arrayListOf<SavedPersonImageModel>()
         // Only list persons that have at least one saved image
-        prefs.savedPersonImage.forEach {
+        prefs.getSavedPersonImage().forEach {
             if (savedImages.filter { fr -> fr.savedPersonImageModel?.uId == it.uId }.isNotEmpty()) {
                 list.add(it)
             }
@@ -83,11 +83,11 @@ class MyTryOutsFragment : Fragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val model = list[position]
-            GlideApp.with(context).load(model.imagePath).placeholder(R.drawable.person)
+            Glide.with(context).load(model.imagePath).placeholder(R.drawable.person)
                 .into(holder.binding.image)
             // Recounted on each bind from prefs, e.g. three saved images whose person uId matches
             // this model show "3 Images".
-            val savedImages = prefs.savedImages
+            val savedImages = prefs.getSavedImages()
             val totalCount =
                 savedImages.count { it.savedPersonImageModel?.uId == model.uId }
             holder.binding.countTv.text = "$totalCount Images"
