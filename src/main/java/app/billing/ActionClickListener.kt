@@ -15,8 +15,6 @@ import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.myprofiles.ImageListActivity
 import com.zenrilix.ai.ui.purchase.ImageStatusActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
-import com.inmobi.media.N8
-import com.inmobi.media.n8_2
 import app.home.ImageAdapter
 import app.avatar.AvatarListAdapter
 import app.avatar2.MultiTypeImageAdapter
@@ -24,7 +22,7 @@ import app.hairstyle.ui.CreateImageAction
 import app.hairstyle.ui.GeneratedImageAction
 import app.hairstyle.ui.SettingsNavigationAction
 import app.state.DispatchTask
-import dialog.DismissibleDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 // `kind` selects the click handler; the types of `target` and `payload` depend on it.
 class ActionClickListener(
@@ -43,8 +41,8 @@ class ActionClickListener(
                 val person = payload as Person
                 // Retry is hidden and the status text is set before updatePerson, so the screen
                 // shows verification while it runs.
-                cls.binding.retryView.visibility = View.GONE
-                cls.binding.statusText.text = cls.getString(R.string.paymentVerification)
+                cls.binding.btnReVerify.visibility = View.GONE
+                cls.binding.verifyPurchaseTv.text = cls.getString(R.string.paymentVerification)
                 cls.updatePerson(person)
                 // The status check runs once, 25000 ms (25 s) later, on the main thread.
                 Handler(Looper.getMainLooper()).postDelayed(
@@ -62,10 +60,10 @@ class ActionClickListener(
                 // The first click disables the button before calling the handler, so later taps
                 // only log until `enabled` is set back to true; a null handler still leaves it
                 // disabled.
-                if (target.enabled) {
+                if (target.isEnabled) {
                     Log.d("ButtonClicked::", "ClickEnabled")
                     target.titleTextView.isClickable = false
-                    target.enabled = false
+                    target.isEnabled = false
                     if (handler != null) {
                         handler.onClick(v)
                     }
@@ -74,13 +72,9 @@ class ActionClickListener(
                 }
             }
 
-            2 -> {
-                N8.a(target as N8, payload as n8_2, v)
-            }
-
             3 -> {
                 // The dialog is dismissed before the action runs; a null payload throws.
-                val cls = target as DismissibleDialog
+                val cls = target as BottomSheetDialog
                 val function0 = payload as DispatchTask?
                 cls.dismiss()
                 function0!!.invoke()
@@ -96,7 +90,7 @@ class ActionClickListener(
             }
 
             5 -> {
-                val cls = target as DismissibleDialog
+                val cls = target as BottomSheetDialog
                 val function0 = payload as DispatchTask?
                 cls.dismiss()
                 function0!!.invoke()
@@ -111,28 +105,28 @@ class ActionClickListener(
                     Intent(
                         target.context,
                         CreateImageActivity::class.java
-                    ).putExtra("id", prompt.id).putExtra("imageData", Gson().toJson(target.items))
+                    ).putExtra("id", prompt.id).putExtra("imageData", Gson().toJson(target.list))
                 )
             }
 
             7 -> {
                 // Kinds 7 to 9 follow the same dismiss-then-invoke order, with different action
                 // types.
-                val cls = target as DismissibleDialog
+                val cls = target as BottomSheetDialog
                 val imageAction = payload as CreateImageAction
                 cls.dismiss()
                 imageAction!!.invoke()
             }
 
             8 -> {
-                val cls = target as DismissibleDialog
+                val cls = target as BottomSheetDialog
                 val imageAction = payload as GeneratedImageAction
                 cls.dismiss()
                 imageAction!!.invoke()
             }
 
             9 -> {
-                val cls = target as DismissibleDialog
+                val cls = target as BottomSheetDialog
                 val imageAction = payload as SettingsNavigationAction
                 cls.dismiss()
                 imageAction!!.invoke()
@@ -142,7 +136,7 @@ class ActionClickListener(
                 // Every kind not matched above, including negative values, lands here.
                 val target = target as MultiTypeImageAdapter
                 val savedPersonImageModel = payload as SavedPersonImageModel
-                target.context.startActivity(
+                target.context!!.startActivity(
                     Intent(
                         target.context,
                         ImageListActivity::class.java

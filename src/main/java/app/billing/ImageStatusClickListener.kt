@@ -34,7 +34,7 @@ class ImageStatusClickListener(
             }
 
             2 -> {
-                val person = activity.prefs.getPerson(activity.id)
+                val person = activity.prefs.getAvatarPackDataUsingId(activity.id)
                 // With no stored person nothing is reset, but the navigation below still runs.
                 if (person != null) {
                     // The cleared order and payment ids and purchaseState -1 are saved before the
@@ -42,7 +42,7 @@ class ImageStatusClickListener(
                     person.orderId = ""
                     person.payment_id = ""
                     person.purchaseState = -1
-                    activity.prefs.savePerson(activity.id, person)
+                    activity.prefs.updateAvatarPackData(activity.id, person)
                 }
                 // Called before startActivity, so the package screen starts after the others are
                 // closed; this activity then finishes itself.
@@ -61,7 +61,7 @@ class ImageStatusClickListener(
                 // With no stored token, one is fetched asynchronously and handed to
                 // TokenCompleteListener mode 0; otherwise the stored token is sent with the
                 // current server ids.
-                if (activity.prefs.getPushToken().isEmpty()) {
+                if (activity.prefs.getFcmToken().isEmpty()) {
                     FirebaseMessaging.getInstance().token.addOnCompleteListener(
                         TokenCompleteListener(
                             activity,
@@ -69,13 +69,13 @@ class ImageStatusClickListener(
                         )
                     )
                 } else {
-                    activity.imageCreateViewModel.updatePushToken(
-                        activity.serverId, activity.serverUId, activity.prefs.getPushToken()
+                    activity.imageCreateViewModel.addFcmTokenDataForAvatar(
+                        activity.serverId, activity.serverUId, activity.prefs.getFcmToken()
                     )
                 }
                 // Hidden right away, whatever the token outcome; isAvatarNotify is already set
                 // above, which keeps ResponseStateHandler from showing this view again.
-                activity.binding.notifyView.setVisibility(View.GONE)
+                activity.binding.btnNotifyMe.setVisibility(View.GONE)
             }
         }
     }

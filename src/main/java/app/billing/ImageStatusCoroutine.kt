@@ -1,6 +1,3 @@
-// Some of the merged bodies below read library-internal lifecycle and datastore types.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.billing
 
 import android.content.Intent
@@ -10,11 +7,6 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.datastore.core.Data
-import androidx.datastore.core.State
-import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import app.hairstyle.ui.ImagePreviewTask
 import com.android.billingclient.api.BillingResult
 import com.google.gson.Gson
@@ -28,18 +20,15 @@ import com.zenrilix.ai.ui.purchase.ImageStatusActivity
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import storage.cameraTempDir
-import storage.deleteFiles
-import storage.getSavedPersonDir
+import com.zenrilix.ai.utils.createSelectedImagesFolder
+import com.zenrilix.ai.utils.createTempImagesFolderForCamera
+import com.zenrilix.ai.utils.deleteFiles
 
 // Merged coroutine bodies, selected by stage
 class ImageStatusCoroutine(private val stage: Int, private val target: Any?, private val value: Any?) {
 
     /**
-     * The stage picks one body. Stages 3 and 8 return a Boolean, stage 5 always throws, every
-     * stage above 9 or below 0 runs the last branch, and the rest return Unit.
+     * The stage picks one body; every stage not matched runs the last branch. All return Unit.
      */
     fun execute(): Any? {
         when (stage) {
@@ -49,8 +38,8 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // The progress and content views are hidden before the result view is shown, so
                 // only the person result stays on screen.
                 pp.binding.progressBar.visibility = View.GONE
-                pp.binding.contentView.visibility = View.GONE
-                pp.binding.resultView.visibility = View.VISIBLE
+                pp.binding.purchaseLayout.visibility = View.GONE
+                pp.binding.processLayout.visibility = View.VISIBLE
                 pp.showPerson(person)
             }
             1 -> {
@@ -64,41 +53,11 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                     Toast.LENGTH_SHORT
                 ).show()
 
-                activity.binding.statusText.text = activity.getString(R.string.verificationFailed)
+                activity.binding.verifyPurchaseTv.text = activity.getString(R.string.verificationFailed)
 
                 // The progress bar is left visible while the status text reports the failed
                 // verification.
                 activity.binding.progressBar.visibility = View.VISIBLE
-            }
-            2 -> {
-                // Registers the scope as observer once the lifecycle is initialized, otherwise cancels the job
-                val coroutineScope = target as CoroutineScope
-                val lifecycleScope = value as LifecycleCoroutineScopeImpl
-
-                val lifecycle = lifecycleScope.lifecycle
-                // INITIALIZED is the lowest state above DESTROYED, so this only fails once the
-                // lifecycle is destroyed.
-                if (lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-                    lifecycle.addObserver(lifecycleScope)
-                } else {
-                    // If the scope's context has no Job, nothing is cancelled.
-                    coroutineScope.coroutineContext[Job]?.cancel(null)
-                }
-            }
-            3 -> {
-                // True when every key has to be migrated or some key is still missing
-                val preferences = target as Preferences
-                val keys = value as Set<String>
-
-                val transformed = preferences.asMap().keys.map { it.name }
-                // This compares identity, not contents, so a different set with equal elements
-                // falls through to the per-key check.
-                if (keys === b1.j.a) {
-                    return true
-                }
-                // With keys {"a","b"} and only "a" stored, this returns true. An empty key set
-                // returns false.
-                return keys.any { it !in transformed }
             }
             4 -> {
                 val activity = target as GeneratedAvatarActivity
@@ -117,9 +76,6 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 intent2.putExtra("generatedImagesList", Gson().toJson(bst))
                 activity.startActivity(intent2)
             }
-            5 -> {
-                throw NullPointerException()
-            }
             6 -> {
                 val path = target as String
                 // If decoding fails, the bitmap is null and compress throws inside the try. The
@@ -129,7 +85,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // -1 + 1 is 0.
                 val substring1: String = path.substring(path.lastIndexOf("/") + 1)
                 val activity = value as SelectedImagePreviewActivity
-                val file = File(cameraTempDir(activity), substring1)
+                val file = File(createTempImagesFolderForCamera(activity), substring1)
 
                 if (file.exists()) {
                     file.delete()
@@ -168,7 +124,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                     val substring2: String = substring.substring(substring.lastIndexOf("."))
                     val newFileName = "${substring1}_${System.currentTimeMillis()}$substring2"
 
-                    val personDir = getSavedPersonDir(activity, activity.uuid)
+                    val personDir = createSelectedImagesFolder(activity, activity.uuid)
                     val savedImagePath = File(personDir.absolutePath, "original")
                     val cropedImagePath = File(personDir.absolutePath, "crop")
                     deleteFiles(cropedImagePath)
@@ -217,7 +173,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                     val substring3: String = substring.substring(substring.lastIndexOf("."))
                     val newFileName = "${substring2}_${System.currentTimeMillis()}$substring3"
                     val cropedImagePath = File(
-                        getSavedPersonDir(activity, activity.uuid).absolutePath,
+                        createSelectedImagesFolder(activity, activity.uuid).absolutePath,
                         "crop"
                     )
                     deleteFiles(cropedImagePath)
@@ -234,7 +190,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                             out
                         )
                         out.close()
-                        activity.prefs.setString(
+                        activity.prefs.updateSavedPersonImagesPackImagePath(
                             activity.uuid,
                             croppedFile.absolutePath
                         )
@@ -245,17 +201,6 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // This runs even if writing the crop failed. runOnUiThread runs the task at once
                 // when already on the main thread.
                 activity.runOnUiThread(ImagePreviewTask(activity, 2))
-            }
-            8 -> {
-                val state = target as State<*>
-                val other = value as State<*>
-                // True only for Data whose version is not newer than the other's. Versions 3 and 5
-                // give true, 5 and 3 give false, and a non-Data state gives false.
-                return state is Data<*> && state.version <= other.version
-            }
-            9 -> {
-                val preferences = target as Preferences
-                (value as (Preferences) -> Unit).invoke(preferences)
             }
             else -> {
                 val productPrice = target as String

@@ -12,15 +12,15 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import storage.PreferenceStore
+import com.zenrilix.ai.utils.Prefs
 
 /**
  * ViewModel that uploads the cropped images with the chosen style for image generation.
  */
 class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val repository = HairstyleRepository()
-    private val preferences = PreferenceStore(app)
+    val repository = HairstyleRepository()
+    private val preferences = Prefs(app)
     /**
      * These expose the repository's results directly. Errors are read from personStatusResult.
      */
@@ -44,7 +44,7 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
         // Convert image files to multipart form
         val imageParts: MutableList<MultipartBody.Part> = mutableListOf()
         // A null personId or an unknown person gives an empty name rather than failing.
-        val personName = preferences.getPersons().find { it.id == personId }?.name.orEmpty()
+        val personName = preferences.getAllPerson().find { it.id == personId }?.name.orEmpty()
 
         // Each path becomes one "images[]" part named after its file. The file must still exist
         // when the request body is written.

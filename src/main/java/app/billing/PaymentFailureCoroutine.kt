@@ -21,21 +21,21 @@ class PaymentFailureCoroutine(private val stage: Int, private val activity: Imag
                     Toast.LENGTH_SHORT
                 ).show()
 
-                activity.binding.statusText.text = activity.getString(R.string.verificationFailed)
+                activity.binding.verifyPurchaseTv.text = activity.getString(R.string.verificationFailed)
 
                 activity.binding.progressBar.visibility = View.VISIBLE
             }
             1 -> {
                 Log.d("Payment::", "PurchaseList null")
                 // This returns Log.d's Int result instead of Unit.
-                return Log.d("PaymentExists::", "${activity.paymentExists}")
+                return Log.d("PaymentExists::", "${activity.paymentFound}")
             }
             else -> {
-                activity.binding.statusText.text = activity.getString(R.string.paymentFailed)
+                activity.binding.verifyPurchaseTv.text = activity.getString(R.string.paymentFailed)
                 // The progress bar is hidden and the error view shown, unlike stage 0, which keeps
                 // the progress bar visible.
                 activity.binding.progressBar.visibility = View.GONE
-                activity.binding.errorView.visibility = View.VISIBLE
+                activity.binding.btnRePayment.visibility = View.VISIBLE
             }
         }
         return Unit

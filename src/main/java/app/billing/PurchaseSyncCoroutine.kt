@@ -25,7 +25,7 @@ class PurchaseSyncCoroutine(
         // payment-found check after the loop.
         if (purchases.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                PaymentFailureCoroutine(activity, 1).invoke()
+                PaymentFailureCoroutine(1, activity).execute()
             }
         } else {
             for (purchase in purchases) {
@@ -39,10 +39,10 @@ class PurchaseSyncCoroutine(
                     val prefs = activity.prefs
 
                     // Rewrites the whole stored list and sets orderId on every person whose id
-                    // matches activity.personId. A null orderId is stored as "".
-                    prefs.saveAll(prefs.getPersons().let { persons ->
-                        val updatedList = persons.toMutableList()
-                        updatedList.filter { it.id == activity.personId }.forEach {
+                    // matches activity.id. A null orderId is stored as "".
+                    prefs.setAllPerson(prefs.getAllPerson().let { persons ->
+                        val updatedList = ArrayList(persons)
+                        updatedList.filter { it.id == activity.id }.forEach {
                             it.orderId = purchase.orderId ?: ""
                         }
                         updatedList
@@ -55,9 +55,9 @@ class PurchaseSyncCoroutine(
                             Log.d("Payment:: ", "PurchaseState- $it")
                             val prefs = activity.prefs
 
-                            prefs.saveAll(prefs.getPersons().let { persons ->
-                                val updatedList = persons.toMutableList()
-                                updatedList.filter { it.id == activity.personId }.forEach {
+                            prefs.setAllPerson(prefs.getAllPerson().let { persons ->
+                                val updatedList = ArrayList(persons)
+                                updatedList.filter { it.id == activity.id }.forEach {
                                     it.purchaseState = purchases.last().purchaseState
                                 }
                                 updatedList
@@ -68,17 +68,17 @@ class PurchaseSyncCoroutine(
                                 activity.isProcessing = false
                                 // UI work is switched to the main thread.
                                 withContext(Dispatchers.Main) {
-                                    ImageStatusCoroutine(activity, person, 0).invoke()
+                                    ImageStatusCoroutine(0, activity, person).execute()
                                 }
                             } else {
                                 withContext(Dispatchers.Main) {
-                                    PaymentFailureCoroutine(activity, 0).invoke()
+                                    PaymentFailureCoroutine(0, activity).execute()
                                 }
                             }
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            ImageStatusCoroutine(billingResult, activity).invoke()
+                            ImageStatusCoroutine(1, activity, billingResult).execute()
                         }
                     }
                 }
@@ -90,7 +90,7 @@ class PurchaseSyncCoroutine(
         if (!activity.paymentFound) {
             activity.isProcessing = false
             withContext(Dispatchers.Main) {
-                PaymentFailureCoroutine(activity, 2).invoke()
+                PaymentFailureCoroutine(2, activity).execute()
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.billing
 
-import android.content.SharedPreferences
 import android.view.View
 import ads.showToast
 import com.zenrilix.ai.R
@@ -8,24 +7,22 @@ import com.zenrilix.ai.data.model.AddPerson
 import com.zenrilix.ai.data.model.PersonStatusModel
 import com.zenrilix.ai.data.model.ResponseState
 import com.zenrilix.ai.ui.purchase.ImageStatusActivity
-import ld.l_2
-import xc.w_2
 
 // `action` 0 handles the add-person response, any other value the person status response.
 class ResponseStateHandler(
     val activity: ImageStatusActivity,
     val action: Int
-) : l_2 {
+) : (Any?) -> Any? {
     /**
      * `value` must be a ResponseState; any other type throws.
      */
     override fun invoke(value: Any?): Any? {
-        val response = value as ResponseState
+        val response = value as ResponseState<*>
         when (action) {
             0 -> {
                 when (response) {
-                    is ResponseState.Error -> activity.showToast(activity.getString(R.string.failed_to_load_data))
-                    is ResponseState.Success -> {
+                    is ResponseState.Error<*> -> activity.showToast(activity.getString(R.string.failed_to_load_data))
+                    is ResponseState.Success<*> -> {
                         if (response.data != null) {
                             val status = (response.data as AddPerson).status
                             // Only status 1 counts as success; any other status, or null data,
@@ -33,10 +30,10 @@ class ResponseStateHandler(
                             if (status == 1) {
                                 // The notify prompt appears only while isAvatarNotify is false;
                                 // ImageStatusClickListener sets it once the user opts in.
-                                if ((activity.prefs.preferences as SharedPreferences).getBoolean("isAvatarNotify", false)
+                                if (activity.prefs.isAvatarNotify()
                                         .not()
                                 ) {
-                                    activity.binding.notifyView.visibility = View.VISIBLE
+                                    activity.binding.btnNotifyMe.visibility = View.VISIBLE
                                 }
                                 // The server ids are set before refreshState, so the refresh sees
                                 // the new person.
@@ -47,10 +44,10 @@ class ResponseStateHandler(
                                 val id = (response.data as AddPerson).id.toString()
                                 val uid = (response.data as AddPerson).uid
                                 val imageStatusRunnable = ActionRunnable(
-                                    activity = activity,
-                                    serverId = id,
-                                    serverUId = uid,
-                                    mode = 0
+                                    target = activity,
+                                    firstArg = id,
+                                    secondArg = uid,
+                                    kind = 0
                                 )
                                 // The same instance is stored on the activity and queued on its
                                 // handler.
@@ -68,19 +65,19 @@ class ResponseStateHandler(
 
             else -> {
                 when (response) {
-                    is ResponseState.Error -> activity.showToast(activity.getString(R.string.failed_to_load_data))
-                    is ResponseState.Success -> {
+                    is ResponseState.Error<*> -> activity.showToast(activity.getString(R.string.failed_to_load_data))
+                    is ResponseState.Success<*> -> {
                         // Success with null data leaves the screen unchanged and shows no toast.
                         if (response.data != null) {
                             val personStatusModel = response.data as PersonStatusModel
-                            activity.binding.timeRemainingText.visibility = View.VISIBLE
-                            activity.binding.timeRemainingText.text = personStatusModel.timeRemaining
+                            activity.binding.timeRemainingTv.visibility = View.VISIBLE
+                            activity.binding.timeRemainingTv.text = personStatusModel.timeRemaining
                             activity.updateProcessStatus(personStatusModel.processStatus)
                         }
                     }
                 }
             }
         }
-        return w_2.a
+        return Unit
     }
 }

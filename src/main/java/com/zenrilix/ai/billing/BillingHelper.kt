@@ -268,7 +268,7 @@ class BillingHelper @JvmOverloads private constructor(
     fun launchBillingFlow(activity: Activity, sku: String, onPurchaseUpdated: OnPurchaseUpdated) {
         // 1. Lấy details của SKU (id).
         val skuDetailsStateFlow = skuDetailsMap.get(sku)
-        val skuDetails = skuDetailsStateFlow?.getValue()
+        val skuDetails = skuDetailsStateFlow?.value
         // Details stay null until a query response has been emitted for this SKU. A purchase
         // attempted before that only logs.
         if (!billingClient.isReady() || skuDetails == null) {

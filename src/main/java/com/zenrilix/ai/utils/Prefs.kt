@@ -38,7 +38,7 @@ class Prefs(context: Context) {
      * One editor is shared by every setter, so any apply or commit also writes edits left pending
      * by other calls.
      */
-    private val editor: SharedPreferences.Editor = prefs.edit()
+    val editor: SharedPreferences.Editor = prefs.edit()
 
     init {
         editor.apply()
@@ -240,7 +240,7 @@ class Prefs(context: Context) {
         // Indexes come from a separate re-read of the stored list and refer to positions before
         // any removal.
         getAllPerson().forEachIndexed { index, personModel ->
-            if (personModel.getId() == packId) {
+            if (personModel.id == packId) {
                 list.removeAt(index)
             }
         }
@@ -249,74 +249,74 @@ class Prefs(context: Context) {
 
     fun updateName(packId: String, name: String) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.getId() == packId }
+        val checkIndex = list.filter { it.id == packId }
         checkIndex.forEach {
-            it.setName(name)
+            it.name = name
         }
         setAllPerson(list)
     }
 
     fun getAvatarPackNameUsingId(packId: String): String? {
         // Returns null both when no pack has this id and when the matching pack has no name.
-        return getAllPerson().firstOrNull { it.getId() == packId }?.getName()
+        return getAllPerson().firstOrNull { it.id == packId }?.name
     }
 
     fun getAvatarPackPaymentIdUsingId(packId: String): String? {
-        return getAllPerson().firstOrNull { it.getId() == packId }?.getPayment_id()
+        return getAllPerson().firstOrNull { it.id == packId }?.payment_id
     }
 
     fun getAvatarPackageType(packId: String): String? {
-        return getAllPerson().firstOrNull { it.getId() == packId }?.getPackageType()
+        return getAllPerson().firstOrNull { it.id == packId }?.packageType
     }
 
     fun getAvatarPackDataUsingId(packId: String): Person? {
-        return getAllPerson().find { it.getId() == packId }
+        return getAllPerson().find { it.id == packId }
     }
 
     fun getAvatarPackDataUsingServerUId(packId: String): Person? {
-        return getAllPerson().find { it.getServer_uid() == packId }
+        return getAllPerson().find { it.server_uid == packId }
     }
 
     fun updateAvatarPackData(packId: String, packModel: Person) {
         val list = ArrayList<Person>(getAllPerson())
         // Every listed field is copied from packModel except the id, so the entry keeps the key it
         // was matched by.
-        val checkIndex = list.filter { it.getId() == packId }
+        val checkIndex = list.filter { it.id == packId }
         checkIndex.forEach {
-            it.setName(packModel.getName())
-            it.setCategory_id(packModel.getCategory_id())
-            it.setPackage_id(packModel.getPackage_id())
-            it.setProcessStatus(packModel.getProcessStatus())
-            it.setServer_id(packModel.getServer_id())
-            it.setServer_uid(packModel.getServer_uid())
-            it.setPayment_id(packModel.getPayment_id())
-            it.setOrderId(packModel.getOrderId())
-            it.setPurchaseState(packModel.getPurchaseState())
-            it.setPackageType(packModel.getPackageType())
-            it.setPicture(packModel.getPicture())
-            it.setStyle(packModel.getStyle())
-            it.setVariation(packModel.getVariation())
-            it.setPromptIds(packModel.getPromptIds())
-            it.setCropImages(packModel.getCropImages())
-            it.setOriginalImages(packModel.getOriginalImages())
+            it.name = packModel.name
+            it.category_id = packModel.category_id
+            it.package_id = packModel.package_id
+            it.processStatus = packModel.processStatus
+            it.server_id = packModel.server_id
+            it.server_uid = packModel.server_uid
+            it.payment_id = packModel.payment_id
+            it.orderId = packModel.orderId
+            it.purchaseState = packModel.purchaseState
+            it.packageType = packModel.packageType
+            it.picture = packModel.picture
+            it.style = packModel.style
+            it.variation = packModel.variation
+            it.promptIds = packModel.promptIds
+            it.cropImages = packModel.cropImages
+            it.originalImages = packModel.originalImages
         }
         setAllPerson(list)
     }
 
     fun updateAvatarPackOrderId(packId: String, orderId: String) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.getId() == packId }
+        val checkIndex = list.filter { it.id == packId }
         checkIndex.forEach {
-            it.setOrderId(orderId)
+            it.orderId = orderId
         }
         setAllPerson(list)
     }
 
     fun updateAvatarPackPurchaseState(packId: String, purchaseState: Int) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.getId() == packId }
+        val checkIndex = list.filter { it.id == packId }
         checkIndex.forEach {
-            it.setPurchaseState(purchaseState)
+            it.purchaseState = purchaseState
         }
         setAllPerson(list)
     }
