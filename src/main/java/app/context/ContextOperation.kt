@@ -2,18 +2,14 @@ package app.context
 
 import android.util.Log
 import android.view.View
-import classifiers.ElementClassifier
 import com.zenrilix.ai.data.model.SavedPersonImageModel
-import elements.TrackedElement
-import lookup.TypeLookup
-import reflection.ClassReference
-import registries.Registries
-import wrappers.HandlerWrappers
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.ThreadContextElement
 
 // kind selects which two-argument operation this instance performs
 public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any?  {
-        val registry = Registries.DEFAULT
 
         return when (kind) {
             0 -> {
@@ -27,30 +23,6 @@ public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
                     "$acc, $element"
                 }
             }
-            1 -> {
-                val acc = p1 as CoroutineContext
-                val element = p2 as Element
-                // Removing the same key first makes a newer element replace an older one instead
-                // of appearing twice.
-                val removed: CoroutineContext = acc.minusKey(element.key)
-                if (removed === EmptyCoroutineContext)
-                    element
-                else {
-                    // the interceptor is always kept outermost
-                    val interceptor = removed.get(ContinuationInterceptorKey.INSTANCE) as ContinuationInterceptor?
-                    if (interceptor == null) CombinedContext(element, removed)
-
-                    else {
-                        val left = removed.minusKey(ContinuationInterceptorKey.INSTANCE)
-                        // When the interceptor was the only other element, the result is just the
-                        // pair.
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element)
-                        else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
-                        }
-                    }
-                }
-            }
             2 -> {
                 // Counts elements, adding one per fold step.
                 val acc = p1 as Int
@@ -58,7 +30,7 @@ public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
             }
             3 -> {
                 val element = p2 as Element
-                if (element !is TrackedElement)
+                if (element !is ThreadContextElement<*>)
                     p1
                 else {
                     // A non-Int accumulator counts as 1; a zero count yields the element itself,
@@ -70,13 +42,13 @@ public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
                 }
             }
             4 -> {
-                val found = p1 as TrackedElement?
+                val found = p1 as ThreadContextElement<*>?
                 val element = p2 as Element
-                // Keeps the first TrackedElement met during the fold and ignores later ones.
+                // Keeps the first ThreadContextElement met during the fold and ignores later ones.
                 if (found != null) {
 
                     found
-                } else if (element is TrackedElement) {
+                } else if (element is ThreadContextElement<*>) {
 
                     element
                 } else {
@@ -85,22 +57,6 @@ public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
             }
             5 -> {
                 p1
-            }
-            6 -> {
-                val clazz = p1 as ClassReference
-                val types = p2 as List<*>
-                // The lookup result must be non-null; a null throws NullPointerException.
-                val handlers = TypeLookup.resolveAll(registry, types, true)!!
-                TypeLookup.find(clazz, handlers, ElementClassifier(types, 0))
-            }
-            7 -> {
-                val clazz = p1 as ClassReference
-                val types = p2 as List<*>
-                val handlers = TypeLookup.resolveAll(registry, types, true)!!
-                val handler = TypeLookup.find(clazz, handlers, ElementClassifier(types, 1))
-                // No matching handler gives null rather than an empty wrapper.
-                if (handler == null) null
-                else HandlerWrappers.wrap(handler)
             }
             8 -> {
                 val model = p1 as SavedPersonImageModel

@@ -1,553 +1,183 @@
 package app.imageutil
 
 import android.content.Context
-import android.content.SharedPreferences
-import android.content.res.ColorStateList
-import android.content.res.Configuration
-import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.graphics.Matrix
-import android.graphics.Outline
-import android.graphics.Path
-import android.graphics.Typeface
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.ColorStateListDrawable
-import android.graphics.drawable.Drawable
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import ads.MediaScanCompletedListener
-import app.adapter.ProxyAdapter
-import app.context.ContextBase
-import app.context.ContextElement
-import app.context.ContextOperation
-import app.context.EmptyCoroutineContext
-import app.context.SerializerTable
-import weights.WeightHolder
-import keyvalue.MultimapEditor
-import keyvalue.MultimapKey
+import android.util.Log
 import com.zenrilix.ai.R
-import drawableloader.ResultHolder
-import config.FontConfig
-import pools.ThreadPools
-import drawables.ContextDrawables
-import fontfamily.FontFamily
-import serializers.ValueSerializer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.Serializable
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 import java.util.UUID
-import java.util.concurrent.ConcurrentHashMap
-import encoders.ValueEncoder
-import themes.ThemeOverlayContext
-import fonts.FontInfo
-import serialization.json.JsonElements
-import serialization.json.JsonLiteral
-import serialization.json.JsonNull
-import outlines.OutlineApi29
-import outlines.OutlineApi30
-import fontfiles.FontFileUtils
+
+fun Bitmap.writePng(fileName: String) {
+    // Get the file output stream
+    val stream = FileOutputStream(fileName)
+
+    // Compress bitmap
+    compress(Bitmap.CompressFormat.PNG, 100, stream)
+
+    // Close stream
+    stream.close()
+}
 
 /**
- * Base class implementation of compatibility operations for [Typeface].
+ * 将[bt]图片以PNG格式保存到缓存目录，已存在的同名文件会先被删除
+ *
+ * ```
+ *  context.cacheDir/名称
+ *             ```
+ *
  */
-abstract class TypefaceCompatBase {
-    constructor() {
-        ConcurrentHashMap<Any, Any>()
+@Throws(IOException::class)
+fun saveBitmapToCache(context: Context, bt: Bitmap, gsCropImgName: String): File {
+    val cropFile = File(context.cacheDir, gsCropImgName)
+    // An existing file with the same name is removed first, so the result never mixes old
+    // and new bytes.
+    if (cropFile.exists()) cropFile.delete()
+    FileOutputStream(cropFile).use { out ->
+        bt.compress(Bitmap.CompressFormat.PNG, 100, out)
+        out.flush()
     }
+    return cropFile
+}
 
-    constructor(i: Int)
-
-    open fun reset() {
+/**
+ * 保存[texture]bitmap图片到相册的应用目录，返回保存路径，失败时返回空字符串
+ *
+ * ```
+ * pictures目录/应用名/[resultSign]_uuid.png
+ *             ```
+ *
+ */
+fun Context.saveBitmapToPictures(packageName: String, avatarName: String, texture: Bitmap, resultSign: String?): String {
+    try {
+        var picrune = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        picrune = File(picrune, getString(R.string.app_name)).toString()
+        var file = File(picrune)
+        if (!file.exists()) {
+            file.mkdirs() //创建文件夹
+        }
+        // The random UUID keeps repeated saves from overwriting each other.
+        val name = "_" + UUID.randomUUID()
+        val fileName = resultSign + name + ".png"
+        texture.writePng("$picrune/$fileName")
+        return "$picrune/$fileName"
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return ""
     }
+}
 
-    open fun isSupported(): Boolean {
-        return false
+/**
+ * 将图片缩放到1024高度后保存到original目录
+ * @param bitmap 要缩放的图片
+ *
+ */
+fun saveScaledOriginal(context: Context, bitmap: Bitmap?, name: String) {
+    try {
+
+        // 计算缩放比例.
+        val width = bitmap!!.width
+        val matrix = Matrix()
+
+        val height = bitmap.height
+        val scale = 1024f / height
+        matrix.postScale(scale, scale)
+        val createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
+        val file = File(context.filesDir, "original")
+        file.mkdirs()
+        val outputStream = FileOutputStream("$file/$name")
+        createBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream) //压缩并保存
+        outputStream.close()
+    } catch (e: IOException) {
+        e.printStackTrace()
     }
+}
 
-    abstract fun createFromFontInfo(
-        context: Context,
-        fonts: Array<FontInfo>,
-        cookie: Int
-    ): Typeface?
+fun Context.scanMediaFiles(pathList: List<String?>) {
+    val paths = pathList.toTypedArray()
+    MediaScannerConnection.scanFile(this, paths, null) { path, _ -> Log.d("Scan complete for: ", path) }
+}
 
-    abstract fun createFromFontFamily(
-        context: Context,
-        family: FontFamily,
-        resources: Resources,
-        styleHint: Int
-    ): Typeface?
-
-    open fun createFromFontInfoWithFallback(
-        context: Context,
-        fonts: List<*>,
-        styleHint: Int
-    ): Typeface? {
-        // Only subclasses for API 29+ override this. The base version always throws.
-        throw IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+")
+fun getSavedImagesDir(context: Context, name: String?): File {
+    val savedDir = File(context.filesDir, "saved_images")
+    if (!savedDir.exists()) {
+        savedDir.mkdirs()
     }
-
-    /**
-     * The temp file is deleted in finally on every path. Null means no temp file, a failed copy,
-     * or a RuntimeException from Typeface.createFromFile.
-     */
-    open fun createFromStream(
-        context: Context,
-        `is`: InputStream
-    ): Typeface? {
-        var tmpFile: File = FontFileUtils.getTempFile(context) ?: return null
-        try {
-            return if (!FontFileUtils.copyStreamToFile(tmpFile, `is`)) {
-                null
-            } else Typeface.createFromFile(tmpFile.getPath())
-        } catch (e: RuntimeException) {
-            // catch and return null as Typeface.createFromFile can throw exceptions
-        } finally {
-            tmpFile.delete()
-        }
-        return null
+    val subDir = File(savedDir.absolutePath, name)
+    if (!subDir.exists()) {
+        subDir.mkdirs()
     }
+    return subDir
+}
 
-    /**
-     * Same flow as createFromStream: null on a missing temp file, a failed copy or a
-     * RuntimeException, and the temp file is always deleted.
-     */
-    open fun createFromResource(
-        context: Context,
-        resources: Resources,
-        id: Int,
-        path: String?,
-        style: Int
-    ): Typeface? {
-        var typeface: Typeface?
-        var tmpFile: File = FontFileUtils.getTempFile(context) ?: return null
-        try {
-            if (!FontFileUtils.copyResourceToFile(tmpFile, resources, id)) {
-                return null
-            }
-            typeface = Typeface.createFromFile(tmpFile.getPath())
-            return typeface
-        } catch (e: RuntimeException) {
-            // catch and return null as Typeface.createFromFile can throw exceptions
-        } finally {
-            tmpFile.delete()
-        }
-        return null
+fun createPersonImageDir(context: Context, uuid: String): File {
+    val personImagesDir = File(context.filesDir, "saved_person_images")
+    if (!personImagesDir.exists()) {
+        personImagesDir.mkdirs()
     }
-
-    /**
-     * Picks the closest font to the requested style: target weight is 700 when BOLD is set, else
-     * 400, and the score is twice the weight distance plus 1 for an italic mismatch. For
-     * BOLD|ITALIC, a 700 upright font scores 1 and a 600 italic font scores 200, so weight
-     * outranks italic. The strict comparison keeps the first font on ties, and an empty array
-     * returns null.
-     */
-    open fun findBestMatch(fonts: Array<FontInfo>, style: Int): FontInfo? {
-        WeightHolder(9)
-        val targetWeight = (if (style and Typeface.BOLD == 0) 400 else 700) as Int
-        val italic = style and Typeface.ITALIC != 0
-        var best: FontInfo? = null
-        var bestScore: Int = Int.MAX_VALUE
-        for (font: FontInfo in fonts) {
-            val score = (Math.abs(font.weight - targetWeight) * 2
-                    + if (font.italic == italic) 0 else 1)
-            if (best == null || bestScore > score) {
-                best = font
-                bestScore = score
-            }
-        }
-        return best
+    val personDir = File(personImagesDir.absolutePath, uuid)
+    if (!personDir.exists()) {
+        personDir.mkdirs()
     }
+    // Each person directory always gets "original" and "crop" subdirectories.
+    File(personDir.absolutePath, "original").mkdirs()
+    File(personDir.absolutePath, "crop").mkdirs()
+    return personDir
+}
 
-    abstract fun loadFontCache()
+fun getCameraTempDir(context: Context): File {
+    val tempDir = File(context.filesDir, "camera_temp_images")
+    if (!tempDir.exists()) {
+        tempDir.mkdirs()
+    }
+    return tempDir
+}
 
-    abstract fun clearFontCache()
-
-    companion object {
-        // Volatile because loadDrawable may clear it from any thread.
-        @JvmField
-        @Volatile
-        var useCompatLoading: Boolean = true
-
-        @JvmStatic
-        fun getElement(element: ContextElement, key: SerializerTable): ContextBase {
-            return if (element.key == key) EmptyCoroutineContext else element
-        }
-
-        @JvmStatic
-        fun addElement(element: ContextElement, context: ContextBase): ContextBase {
-            return if (context == EmptyCoroutineContext) element else context.fold<ContextBase>(element, ContextOperation(1))
-        }
-
-        @JvmStatic
-        fun findElement(element: ContextElement, key: SerializerTable): ContextElement? {
-            if (element.key == key) {
-                return element
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun putBoolean(adapter: ProxyAdapter, key: String, value: Boolean?) {
-            adapter.putElement(key, if (value == null) JsonNull else JsonLiteral(value, false, null))
-        }
-
-        @JvmStatic
-        fun putString(adapter: ProxyAdapter, key: String, value: String?) {
-            adapter.putElement(key, JsonElements.fromNullableString(value))
-        }
-
-        @JvmStatic
-        fun newFontConfig(): FontConfig {
-            val fontConfig = FontConfig()
-            fontConfig.type = ThreadPools
-            return fontConfig
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> CharSequence)?) {
-            if (transform != null) {
-                builder.append(transform(element))
-                return
-            }
-            if (element == null || element is CharSequence) {
-                builder.append(element as CharSequence?)
-                return
-            }
-            if (element is Char) {
-                builder.append(element)
-                return
-            }
-            builder.append(element.toString())
-        }
-
-        @JvmStatic
-        fun createProxy(interfaceClass: Class<*>, handler: InvocationHandler?): Any? {
-            if (handler == null) {
-                return null
-            }
-            return interfaceClass.cast(
-                Proxy.newProxyInstance(TypefaceCompatBase::class.java.classLoader, arrayOf(interfaceClass), handler)
-            )
-        }
-
-        @JvmStatic
-        fun throwIfNull(value: Any?, message: String?) {
-            if (value == null) {
-                throw NullPointerException(message)
-            }
-        }
-
-        @JvmStatic
-        fun encodeNullableValue(encoder: ValueEncoder, serializer: ValueSerializer, value: Any?) {
-            if (serializer.descriptor.isNullable) {
-                encoder.encodeValue(serializer, value)
-                return
-            }
-            if (value == null) {
-                encoder.encodeNull()
-                return
-            }
-            encoder.encodeValue(serializer, value)
-        }
-
-        @JvmStatic
-        fun MultimapEditor.getValueOrDefault(key: MultimapKey, defaultValue: Serializable?): Any? {
-            var value: Any? = values[key]
-            if (value is ByteArray) {
-                value = value.copyOf()
-            }
-            return value ?: defaultValue
-        }
-
-        @JvmStatic
-        fun writePng(bitmap: Bitmap, fileName: String) {
-            // Get the file output stream
-            val stream = FileOutputStream(fileName)
-
-            // Compress bitmap
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-
-            // Close stream
-            stream.close()
-        }
-
-        /**
-         * 将[bt]图片以PNG格式保存到缓存目录，已存在的同名文件会先被删除
-         *
-         * ```
-         *  context.cacheDir/名称
-         *             ```
-         *
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun saveBitmapToCache(context: Context, bt: Bitmap, gsCropImgName: String): File {
-            val cropFile = File(context.cacheDir, gsCropImgName)
-            // An existing file with the same name is removed first, so the result never mixes old
-            // and new bytes.
-            if (cropFile.exists()) cropFile.delete()
-            FileOutputStream(cropFile).use { out ->
-                bt.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-            }
-            return cropFile
-        }
-
-        /**
-         * 保存[texture]bitmap图片到相册的应用目录，返回保存路径，失败时返回空字符串
-         *
-         * ```
-         * pictures目录/应用名/[resultSign]_uuid.png
-         *             ```
-         *
-         */
-        @JvmStatic
-        fun saveBitmapToPictures(context: Context, packageName: String, avatarName: String, texture: Bitmap, resultSign: String?): String {
-            try {
-                var picrune = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-                picrune = File(picrune, context.getString(R.string.app_name)).toString()
-                var file = File(picrune)
-                if (!file.exists()) {
-                    file.mkdirs() //创建文件夹
-                }
-                // The random UUID keeps repeated saves from overwriting each other.
-                val name = "_" + UUID.randomUUID()
-                val fileName = resultSign + name + ".png"
-                writePng(texture, "$picrune/$fileName")
-                return "$picrune/$fileName"
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return ""
-            }
-        }
-
-        /**
-         * 将图片缩放到1024高度后保存到original目录
-         * @param bitmap 要缩放的图片
-         *
-         */
-        @JvmStatic
-        fun saveScaledOriginal(context: Context, bitmap: Bitmap?, name: String) {
-            try {
-
-                // 计算缩放比例.
-                val width = bitmap!!.width
-                val matrix = Matrix()
-
-                val height = bitmap.height
-                val scale = 1024f / height
-                matrix.postScale(scale, scale)
-                val createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
-                val file = File(context.filesDir, "original")
-                file.mkdirs()
-                val outputStream = FileOutputStream("$file/$name")
-                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream) //压缩并保存
-                outputStream.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
-
-        @JvmStatic
-        fun scanMediaFiles(context: Context, pathList: List<String?>) {
-            val paths = pathList.toTypedArray()
-            MediaScannerConnection.scanFile(context, paths, null, MediaScanCompletedListener())
-        }
-
-        @JvmStatic
-        fun setOutlinePath(outline: Outline, path: Path) {
-            // API 30+ accepts any path. On API 29 a rejected path throws IllegalArgumentException,
-            // which is swallowed and leaves the outline unchanged. Below 29 only convex paths are
-            // passed on.
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
-                OutlineApi30.setPath(outline, path)
-            } else if (android.os.Build.VERSION.SDK_INT >= 29) {
-                try {
-                    OutlineApi29.setPath(outline, path)
-                } catch (_: IllegalArgumentException) {
-                }
-            } else {
-                if (path.isConvex) {
-                    OutlineApi29.setPath(outline, path)
-                }
-            }
-        }
-
-        // Returns -1 when the attribute has no resource. The typed array is recycled after the
-        // single read.
-        @JvmStatic
-        fun getResourceIdFromAttr(i: Int, context: Context) =
-            context
-                .obtainStyledAttributes(android.R.style.Animation_Activity, intArrayOf(i))
-                .let { typedArray ->
-                    typedArray.getResourceId(0, -1).also { typedArray.recycle() }
-                }
-
-        @JvmStatic
-        fun getSavedImagesDir(context: Context, name: String?): File {
-            val savedDir = File(context.filesDir, "saved_images")
-            if (!savedDir.exists()) {
-                savedDir.mkdirs()
-            }
-            val subDir = File(savedDir.absolutePath, name)
-            if (!subDir.exists()) {
-                subDir.mkdirs()
-            }
-            return subDir
-        }
-
-        @JvmStatic
-        fun createPersonImageDir(context: Context, uuid: String): File {
-            val personImagesDir = File(context.filesDir, "saved_person_images")
-            if (!personImagesDir.exists()) {
-                personImagesDir.mkdirs()
-            }
-            val personDir = File(personImagesDir.absolutePath, uuid)
-            if (!personDir.exists()) {
-                personDir.mkdirs()
-            }
-            // Each person directory always gets "original" and "crop" subdirectories.
-            File(personDir.absolutePath, "original").mkdirs()
-            File(personDir.absolutePath, "crop").mkdirs()
-            return personDir
-        }
-
-        @JvmStatic
-        fun getCameraTempDir(context: Context): File {
-            val tempDir = File(context.filesDir, "camera_temp_images")
-            if (!tempDir.exists()) {
-                tempDir.mkdirs()
-            }
-            return tempDir
-        }
-
-        // Deletes the files in the directory tree, keeping the directories themselves
-        @JvmStatic
-        fun deleteFilesRecursively(file: File) {
-            val files: Array<File> = file.listFiles()
-            for (child in files) {
-                if (child.isDirectory) {
-                    deleteFilesRecursively(child)
-                } else {
-                    child.delete()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun deleteFilesQuietly(file: File) {
-            try {
-                val files: Array<File> = file.listFiles()
-                for (child in files) {
-                    if (!child.isDirectory) {
-                        child.delete()
-                    }
-                }
-            } catch (e: Exception) {
-            }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decodeBitmap(context: Context, uri: Uri): Bitmap {
-            // ImageDecoder only exists from API 28, so older versions use MediaStore.
-            if (Build.VERSION.SDK_INT < 28) {
-                val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
-                return bitmap!!
-            }
-            val source = ImageDecoder.createSource(context.contentResolver, uri)
-            val bitmap = ImageDecoder.decodeBitmap(source)
-            return bitmap!!
-        }
-
-        @JvmStatic
-        fun getColorStateList(drawable: Drawable?): ColorStateList? {
-            if (drawable is ColorDrawable) {
-                return ColorStateList.valueOf(drawable.color)
-            }
-            // ColorStateListDrawable only exists from API 29. Any other drawable type yields null.
-            if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
-                return drawable.colorStateList
-            }
-            return null
-        }
-
-        // Tries compat loading first. A NoClassDefFoundError turns compat loading off for every
-        // later call. An IllegalStateException is rethrown for the caller's own package, but for
-        // another package it falls back to ContextDrawables. A NotFoundException falls through to
-        // plain Resources loading.
-        @JvmStatic
-        fun loadDrawable(context: Context, targetContext: Context, id: Int, theme: Resources.Theme?): Drawable? {
-            try {
-                if (useCompatLoading) {
-                    return loadThemedDrawable(targetContext, id, theme)
-                }
-            } catch (e: NoClassDefFoundError) {
-                useCompatLoading = false
-            } catch (e: IllegalStateException) {
-                if (context.packageName == targetContext.packageName) {
-                    throw e
-                }
-                return ContextDrawables.getDrawable(targetContext, id)
-            } catch (e: Resources.NotFoundException) {
-            }
-            // When no theme is given, the target context's own theme is used.
-            val resolvedTheme = theme ?: targetContext.theme
-            val resources = targetContext.resources
-            return resources.getDrawable(id, resolvedTheme)
-        }
-
-        @JvmStatic
-        fun getMessagingPreferences(context: Context): SharedPreferences {
-            val applicationContext = context.applicationContext
-            // applicationContext can be null, so the given context is used as a fallback.
-            return (applicationContext ?: context)
-                .getSharedPreferences("com.google.firebase.messaging", 0)
-        }
-
-        @JvmStatic
-        fun getPersonImageDir(context: Context, uuid: String): File {
-            val personImagesDir = File(context.filesDir, "saved_person_images")
-            return File(personImagesDir.absolutePath, uuid)
-        }
-
-        @JvmStatic
-        fun loadThemedDrawable(context: Context, id: Int, theme: Resources.Theme?): Drawable? {
-            var themedContext = context
-            if (theme != null) {
-                // The overlay applies the theme's resource configuration, so the drawable resolves
-                // against that theme's configuration instead of the context's.
-                val overlayContext = ThemeOverlayContext(context, theme)
-                overlayContext.applyOverrideConfiguration(theme.resources.configuration)
-                themedContext = overlayContext
-            }
-            return ResultHolder.getDrawable(themedContext, id)
-        }
-
-        // Returns null when no adjustment applies, so callers keep their original typeface.
-        // Int.MAX_VALUE marks an undefined adjustment and 0 means no change. For example, weight
-        // 400 with +300 gives 700, and 900 with +300 is clamped to 1000.
-        @JvmStatic
-        fun adjustFontWeight(configuration: Configuration, typeface: Typeface?): Typeface? {
-            if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Int.MAX_VALUE
-                && configuration.fontWeightAdjustment != 0 && typeface != null
-            ) {
-                val weight = typeface.weight
-                return Typeface.create(
-                    typeface, FontFileUtils.clamp(configuration.fontWeightAdjustment + weight, 1, 1000),
-                    typeface.isItalic
-                )
-            }
-            return null
+// Deletes the files in the directory tree, keeping the directories themselves
+fun deleteFilesRecursively(file: File) {
+    val files: Array<File> = file.listFiles()
+    for (child in files) {
+        if (child.isDirectory) {
+            deleteFilesRecursively(child)
+        } else {
+            child.delete()
         }
     }
+}
+
+fun deleteFilesQuietly(file: File) {
+    try {
+        val files: Array<File> = file.listFiles()
+        for (child in files) {
+            if (!child.isDirectory) {
+                child.delete()
+            }
+        }
+    } catch (e: Exception) {
+    }
+}
+
+@Throws(IOException::class)
+fun decodeBitmap(context: Context, uri: Uri): Bitmap {
+    // ImageDecoder only exists from API 28, so older versions use MediaStore.
+    if (Build.VERSION.SDK_INT < 28) {
+        val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
+        return bitmap!!
+    }
+    val source = ImageDecoder.createSource(context.contentResolver, uri)
+    val bitmap = ImageDecoder.decodeBitmap(source)
+    return bitmap!!
+}
+
+fun getPersonImageDir(context: Context, uuid: String): File {
+    val personImagesDir = File(context.filesDir, "saved_person_images")
+    return File(personImagesDir.absolutePath, uuid)
 }

@@ -1,43 +1,37 @@
 package com.zenrilix.ai.utils
 
-import storage.PreferenceStore
 import android.Manifest
 import android.app.NotificationChannel
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.ModelValidator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.ui.intro.IntroActivity
 import com.zenrilix.ai.ui.purchase.ImageStatusActivity
-import notifications.ParentActivityResolver
-import notifications.SideChannelManager
-import notifications.StackBuilder
-import notifications.Task
-import notifications.TypeRenderer
-import collection.PendingMap
 import org.json.JSONObject
 import java.util.Random
 
 class FcmNotifications : FirebaseMessagingService(){
-    lateinit var prefs: PreferenceStore
+    lateinit var prefs: Prefs
     val TAG = "FCM:: "
     override fun handleIntent(intent: Intent) {
         try {
             if (intent.extras != null) {
                 val bundle = Bundle()
-                val arrayMap = PendingMap<String?, String?>(0)
+                val arrayMap = ArrayMap<String?, String?>(0)
                 if (TextUtils.isEmpty("MessageService")) {
                     throw IllegalArgumentException("Invalid to: MessageService")
                 }
@@ -70,9 +64,9 @@ class FcmNotifications : FirebaseMessagingService(){
         Log.d("FCMData::", "${remoteMessage.data}")
         val t = remoteMessage.notification
         Log.d("FCMNotificationData::", "${t?.body}")
-        prefs = PreferenceStore(this)
+        prefs = Prefs(this)
         // Without the permission on API 33 and later the whole message is dropped, including the
-        // type 2 saveImagePath step below.
+        // type 2 image URL step below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -113,7 +107,7 @@ class FcmNotifications : FirebaseMessagingService(){
                     var image = mainObject.getString("image")
                     if (image == null) image = ""
                     paramImage = image
-                    val packModel = prefs.getSavedImage(
+                    val packModel = prefs.getSavedImagesPackUsingServerId(
                         myPackagesUid
                     )
                     if (packModel != null) {
@@ -124,7 +118,7 @@ class FcmNotifications : FirebaseMessagingService(){
 
                     var uId = mainObject.getString("uid")
                     if (uId == null) uId = ""
-                    val person = prefs.getPerson(uId)
+                    val person = prefs.getAvatarPackDataUsingServerUId(uId)
                     if (person != null) {
                         paramName = person.name
                     }
@@ -169,17 +163,16 @@ class FcmNotifications : FirebaseMessagingService(){
                 2 -> {
                     var myPackagesUid = mainObject.getString("uid")
                     if (myPackagesUid == null) myPackagesUid = ""
-                    val packModel = prefs.getSavedImage(
+                    val packModel = prefs.getSavedImagesPackUsingServerId(
                         myPackagesUid
                     )
                     if (packModel != null) {
                         Log.d("PackData::", "${packModel.uId}")
-                        ModelValidator.check(packModel)
                         val packageName = packModel.imageId
                         val packageId = packModel.serverUId
                         // The image URL is stored against the record's uId before
                         // GeneratedImageActivity is opened with that id.
-                        prefs.saveImagePath(packModel.uId,paramImage)
+                        prefs.updateSavedImagesPackImageUrl(packModel.uId,paramImage)
                         imageIntent = Intent(this, GeneratedImageActivity::class.java)
                         imageIntent.putExtra("packId", packModel.uId)
                         imageIntent.putExtra("isFromNotification", true)
@@ -189,7 +182,7 @@ class FcmNotifications : FirebaseMessagingService(){
 
                         var uId = mainObject.getString("uid")
                         if (uId == null) uId = ""
-                        var updatedPerson = prefs.getPerson(uId)
+                        var updatedPerson = prefs.getAvatarPackDataUsingServerUId(uId)
 
                     if (updatedPerson != null) {
                         val personName = updatedPerson.name
@@ -203,32 +196,9 @@ class FcmNotifications : FirebaseMessagingService(){
                 }
             }
             val taskStackBuilder =
-                StackBuilder(this)
+                TaskStackBuilder.create(this)
             // Put the target activity's declared parent chain in front of it on the back stack
-            var component: ComponentName? = imageIntent.component
-            if (component == null) {
-                component = imageIntent.resolveActivity(taskStackBuilder.sourceContext.packageManager)
-            }
-            if (component != null) {
-                val sourceContext = taskStackBuilder.sourceContext
-                val intents = taskStackBuilder.intents
-                val insertAt = intents.size
-                try {
-                    var parentIntent = ParentActivityResolver.getParentActivityIntent(sourceContext, component)
-                    while (parentIntent != null) {
-                        // Each parent is inserted at the same index, so the chain ends up root
-                        // first. For target C with parent B whose parent is A: [B], then [A, B],
-                        // then C is appended to give [A, B, C].
-                        intents.add(insertAt, parentIntent)
-                        parentIntent = ParentActivityResolver.getParentActivityIntent(sourceContext, parentIntent.component)
-                    }
-                } catch (e: PackageManager.NameNotFoundException) {
-                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata")
-                    // This is rethrown unchecked, so it also reaches the catch in handleIntent.
-                    throw IllegalArgumentException(e)
-                }
-            }
-            taskStackBuilder.intents.add(imageIntent)
+            taskStackBuilder.addNextIntentWithParentStack(imageIntent)
             // From API 31 a PendingIntent must state its mutability. FLAG_UPDATE_CURRENT replaces
             // the extras of an existing PendingIntent with the same request code.
             val resultPIntent = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
@@ -244,7 +214,7 @@ class FcmNotifications : FirebaseMessagingService(){
             }
             builder.setAutoCancel(true)
             builder.setContentIntent(resultPIntent)
-            val notificationManager = TypeRenderer(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val name: CharSequence = "General Notifications"
                 // The channel id must match the one given to the builder. Importance 3 is
@@ -252,41 +222,21 @@ class FcmNotifications : FirebaseMessagingService(){
                 // the notification is shown, not the builder's priority.
                 val notificationChannel = NotificationChannel("General Notifications", name, 3)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notificationManager.manager.createNotificationChannel(
+                    notificationManager.createNotificationChannel(
                         notificationChannel
                     )
                 }
             }
             val notificationData = builder.build()
-            val extras: Bundle? = NotificationCompat.getExtras(notificationData)
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                val task: Task = Task(
-                    packageName,
-                    notificationTime, notificationData
-                )
-                // Creation happens under the lock so that concurrent messages share a single
-                // SideChannelManager.
-                synchronized(TypeRenderer.lock) {
-                    if (TypeRenderer.sideChannelManager == null) {
-                        TypeRenderer.sideChannelManager =
-                            SideChannelManager(getApplicationContext())
-                    }
-                    TypeRenderer.sideChannelManager!!.handler.obtainMessage(0, task).sendToTarget()
-                }
-                // On this path the task is handed to the side channel, and any notification
-                // already posted under this id is cancelled rather than a new one posted.
-                notificationManager.manager.cancel(null, notificationTime)
-            } else {
-                notificationManager.manager.notify(null, notificationTime, notificationData)
-            }
+            notificationManager.notify(null, notificationTime, notificationData)
         }
     }
 
     override fun onNewToken(token: String) {
 
-        prefs = PreferenceStore(this)
+        prefs = Prefs(this)
         // Each refresh overwrites the previous token, and apply() writes asynchronously.
-        prefs.editor.putString("fcmToken",token).apply()
+        prefs.setFcmToken(token)
     }
 
 }
