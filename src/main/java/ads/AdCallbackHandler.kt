@@ -13,15 +13,12 @@ import com.zenrilix.ai.data.model.Package
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import com.zenrilix.ai.ui.packages.PackageActivity
-import okhttp3.internal.cache.DiskLruCache
-import xc.w_2
-import xd.b0_2
-import java.io.IOException
+import kotlinx.coroutines.launch
 
 // kind selects which callback this instance performs on the two stored values
-class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : ld.l_2 {
-    override fun invoke(p1: Any?): Any? {
-        val unit = w_2.a
+class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val unit = Unit
         val second = this.argument
         val first = this.subject
         when (this.kind) {
@@ -49,32 +46,20 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
                     val adRequest = AdRequest.Builder()
                         .build()
                     adView.loadAd(adRequest)
-                    adView.adListener = com.google.ads.mediation.e_2(
+                    adView.adListener = BannerAdListener(
                         adContainerLayout,
                         adView
                     )
                 }
                 return unit
             }
-            1 -> {
-                val store = first as g9.i_2
-                val label = second as String
-                val prefs = p1 as c1.b_2
-                // The label is saved under key d before store.h runs with it.
-                prefs.d(g9.i_2.d, label)
-                store.h(prefs, label)
-                return null
-            }
-            2 -> return DiskLruCache.Editor.a(
-                first as DiskLruCache, second as DiskLruCache.Editor, p1 as IOException?
-            )
             3 -> {
                 val activity = first as SelectedImagePreviewActivity
                 val loadedImageThumbnail = second as Bitmap
                 val subscriptionStatus = (p1 as List<*>?)
                 // A null or empty list skips the coroutine, and the image is handled directly.
                 if (subscriptionStatus != null && subscriptionStatus.size > 0) {
-                    b0_2.r(activity.scope, null, ImageStatusCoroutine(activity, loadedImageThumbnail, null, 7), 3)
+                    activity.scope.launch { ImageStatusCoroutine(7, activity, loadedImageThumbnail).execute() }
                 } else {
                     activity.handleImage(
                         loadedImageThumbnail
@@ -89,12 +74,6 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
                 // p1 must be a valid index into products, otherwise the lookup throws
                 // IndexOutOfBoundsException.
                 purchaseObserver.selectedPackage = products[selectedPlanIndex] as Package
-                return unit
-            }
-            else -> {
-                val handlerContext = first as yd.c_2
-                val callback = second as c8.b_2
-                handlerContext.b.removeCallbacks(callback)
                 return unit
             }
         }

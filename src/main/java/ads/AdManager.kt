@@ -43,9 +43,9 @@ object AdManager {
     }
 
 
-    fun showRewardedAd(
+    fun loadAdWithListener(
         activity: FragmentActivity,
-        rewardAction: Function1<*, *>,
+        rewardAction: (Any?) -> Unit,
         success: () -> Unit,
         fail: () -> Unit
     ) {
@@ -62,9 +62,9 @@ object AdManager {
 
 
     /**
-     * Uses the same consent gate as showRewardedAd. An explicit refusal calls success at once.
+     * Uses the same consent gate as loadAdWithListener. An explicit refusal calls success at once.
      */
-    fun showInterstitialAd(
+    fun loadAd(
         activity: FragmentActivity,
         action: () -> Unit,
         success: () -> Unit,

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialLoadListener(
-    val onFailed: ld.a,
-    val onLoaded: ld.l_2
+    val onFailed: () -> Unit,
+    val onLoaded: (Any?) -> Unit
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(p0: LoadAdError) {
         Log.e("Ads:: ", "InterstitialAdFailedToLoad- " + p0.message)

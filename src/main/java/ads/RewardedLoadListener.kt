@@ -6,8 +6,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 class RewardedLoadListener(
-    val onFailed: ld.a,
-    val onLoaded: ld.a
+    val onFailed: () -> Unit,
+    val onLoaded: () -> Unit
 ) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(p0: LoadAdError) {
         Log.e("Ads:: ", "RewardedAdFailedToLoad- " + p0.message)

@@ -3,15 +3,15 @@ package ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.PreferenceStore;
+import com.zenrilix.ai.databinding.ItemExploreBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder{
     
-    public final PreferenceStore binding;
+    public final ItemExploreBinding binding;
     
-    public BindingViewHolder(PreferenceStore binding){
+    public BindingViewHolder(ItemExploreBinding binding){
         // The binding root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout)binding.root);
+        super((ConstraintLayout)binding.getRoot());
         this.binding = binding;
     }
 

@@ -51,7 +51,7 @@ class ExploreCallback(private val fragment: ExploreFragment, private val kind: I
                                 // The update check starts only after prompts load; onDestroyView
                                 // removes the install listener.
                                 val task = updateManager.appUpdateManager.appUpdateInfo
-                                task.addOnSuccessListener(CallbackDispatcher(updateManager, 2))
+                                task.addOnSuccessListener(CallbackDispatcher(updateManager, 2)::invoke)
                                 updateManager.appUpdateManager.registerListener(updateManager.installStateListener)
                             }
                         }

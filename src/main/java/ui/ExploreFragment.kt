@@ -1,7 +1,6 @@
 package ui
 
 import adapters.ActivityResultHolder
-import adapters.AdapterCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,17 +15,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.home.DelegatingObserver
 import app.home.ImageAdapter
 import app.home.MainViewModel
-import com.bumptech.glide.c_2
 import com.google.android.material.tabs.TabLayout
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Prompt
-import com.ironsource.mediationsdk.c0_2
 import ads.AdManager
 import api.repository.PromptListCallback
-import databinding.CreateImageBinding
-import dialogs.LoadingDialog
+import com.zenrilix.ai.databinding.FragmentExploreBinding
+import dialog.LoadingDialog
 import tabs.TabSelectedAdapter
 
 /**
@@ -34,7 +33,7 @@ import tabs.TabSelectedAdapter
  * step throws.
  */
 class ExploreFragment : Fragment() {
-    lateinit var binding: CreateImageBinding
+    lateinit var binding: FragmentExploreBinding
     lateinit var viewModel: MainViewModel
     lateinit var dialog: LoadingDialog
     var promptList: List<Prompt> = emptyList()
@@ -59,47 +58,43 @@ class ExploreFragment : Fragment() {
         // Id of the first required child that is missing, reported below.
         var missingId = R.id.createBtn
         // Children are checked in order, and the first absent one stops the chain.
-        val createBtn = c_2.k(R.id.createBtn, view) as TextView?
+        val createBtn = ViewBindings.findChildViewById<View>(view, R.id.createBtn) as TextView?
         if (createBtn != null) {
             missingId = R.id.createBtn2
-            val createBtn2 = c_2.k(R.id.createBtn2, view) as TextView?
+            val createBtn2 = ViewBindings.findChildViewById<View>(view, R.id.createBtn2) as TextView?
             if (createBtn2 != null) {
                 missingId = R.id.exploreRv
-                val exploreRv = c_2.k(R.id.exploreRv, view) as RecyclerView?
+                val exploreRv = ViewBindings.findChildViewById<View>(view, R.id.exploreRv) as RecyclerView?
                 if (exploreRv != null) {
                     missingId = R.id.hairStyleText
-                    if ((c_2.k(R.id.hairStyleText, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.hairStyleText) as TextView?) != null) {
                         missingId = R.id.headingLayout
-                        if ((c_2.k(R.id.headingLayout, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.headingLayout) as RelativeLayout?) != null) {
                             missingId = R.id.image
-                            if ((c_2.k(R.id.image, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?) != null) {
                                 missingId = R.id.proImg
-                                val proImg = c_2.k(R.id.proImg, view) as ImageView?
+                                val proImg = ViewBindings.findChildViewById<View>(view, R.id.proImg) as ImageView?
                                 if (proImg != null) {
                                     missingId = R.id.sampleAvatarText
-                                    if ((c_2.k(R.id.sampleAvatarText, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.sampleAvatarText) as TextView?) != null) {
                                         missingId = R.id.settingImg
-                                        val settingImg = c_2.k(R.id.settingImg, view) as ImageView?
+                                        val settingImg = ViewBindings.findChildViewById<View>(view, R.id.settingImg) as ImageView?
                                         if (settingImg != null) {
                                             missingId = R.id.tabHolder
-                                            if ((c_2.k(R.id.tabHolder, view) as CardView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tabHolder) as CardView?) != null) {
                                                 missingId = R.id.tabLayout
-                                                val tabLayout = c_2.k(R.id.tabLayout, view) as TabLayout?
+                                                val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                                                 if (tabLayout != null) {
                                                     missingId = R.id.topLayout
-                                                    if ((c_2.k(R.id.topLayout, view) as ConstraintLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.topLayout) as ConstraintLayout?) != null) {
                                                         // Only these views are kept; the other lookups just
                                                         // confirm the layout contains them.
-                                                        binding = CreateImageBinding(
-                                                            view as ConstraintLayout, createBtn, createBtn2, exploreRv,
-                                                            proImg, settingImg, tabLayout, 6
-                                                        )
+                                                        binding = FragmentExploreBinding.bind(view as ConstraintLayout)
                                                         // Scoped to this fragment's own store, so the model
                                                         // lives as long as the fragment, not the activity.
                                                         viewModel = ViewModelProvider(
                                                             viewModelStore,
-                                                            defaultViewModelProviderFactory,
-                                                            defaultViewModelCreationExtras
+                                                            defaultViewModelProviderFactory
                                                         ).get(MainViewModel::class.java)
                                                         return binding.root
                                                     }
@@ -129,10 +124,10 @@ class ExploreFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the badge follows subscription changes made while away.
-        AdManager.checkSubscription(requireActivity(), ExploreCallback(this, 0))
+        AdManager.loadRewardedAd(requireActivity(), ExploreCallback(this, 0))
         if (getActivity() != null) {
-            AdManager.loadAd(requireActivity(), c0_2(7), c0_2(7), c0_2(7))
-            AdManager.loadAdWithListener(requireActivity(), AdapterCallback(7), c0_2(7), c0_2(7))
+            AdManager.loadAd(requireActivity(), {}, {}, {})
+            AdManager.loadAdWithListener(requireActivity(), {}, {}, {})
         }
     }
 
@@ -144,14 +139,14 @@ class ExploreFragment : Fragment() {
         inAppUpdateManager = ActivityResultHolder(requireActivity(), spanCount)
         dialog.show()
         val repository = viewModel.repository
-        repository.api.getPrompts().enqueue(PromptListCallback(repository))
+        repository.apiService.getPrompts().enqueue(PromptListCallback(repository))
         // Bound to the view lifecycle, so updates stop when the view is destroyed. If promptsState
         // is null nothing is observed and the dialog stays shown.
-        viewModel.promptsState?.observe(getViewLifecycleOwner(), ExploreCallback(this, 1))
-        binding.proImg.setOnClickListener(ExploreClickListener(this, 0))
-        binding.createBtn.setOnClickListener(ExploreClickListener(this, 1))
-        binding.createBtn2.setOnClickListener(ExploreClickListener(this, 2))
-        binding.tabLayout.addOnTabSelectedListener(TabSelectedAdapter(this, 2))
-        binding.settingImg.setOnClickListener(ExploreClickListener(this, 3))
+        viewModel.promptsState?.observe(getViewLifecycleOwner(), DelegatingObserver(ExploreCallback(this, 1), 3))
+        binding.proImg.setOnClickListener(NavigationClickListener(this, 0))
+        binding.createBtn.setOnClickListener(NavigationClickListener(this, 1))
+        binding.createBtn2.setOnClickListener(NavigationClickListener(this, 2))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedAdapter(this))
+        binding.settingImg.setOnClickListener(NavigationClickListener(this, 3))
     }
 }

@@ -1,17 +1,18 @@
 package ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k1_2;
-import androidx.lifecycle.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import l2.PagerFragmentAdapter;
+import com.zenrilix.ai.ui.home.ProfileMainFragment;
 
-public final class HairstylePagerAdapter extends PagerFragmentAdapter {
+public final class HairstylePagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
-        // Position 1 gives ProfileFragment, and 0 or any other position gives ExploreFragment.
+        // Position 1 gives ProfileMainFragment, and 0 or any other position gives ExploreFragment.
         if (position != 0) {
-            return position != 1 ? new ExploreFragment() : new ProfileFragment();
+            return position != 1 ? new ExploreFragment() : new ProfileMainFragment();
         }
         return new ExploreFragment();
     }
@@ -24,7 +25,7 @@ public final class HairstylePagerAdapter extends PagerFragmentAdapter {
         return itemCount;
     }
     
-    public HairstylePagerAdapter(k1_2 fragmentManager, o_2 lifecycle) {
+    public HairstylePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

@@ -1,239 +1,46 @@
 package app.analytics
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
-import android.os.Handler
-import android.os.Trace
 import android.util.Log
-import app.analytics.api.EventCategory
-import app.analytics.health.FailureReason
-import app.analytics.persistence.ConfigListener
-import app.analytics.persistence.EventStore
-import app.analytics.persistence.MetadataEntry
-import app.analytics.persistence.PersistedEvent
-import app.analytics.runtime.CategoryFilter
-import app.analytics.sync.Hook
 import app.avatar.MultiCallback as AvatarMultiCallback
-import app.inject.Event
-import app.inject.Subscriber
-import app.json.ResultReceiverBridge
-import app.media.AppMediaManager
-import app.platform.ExposedCoroutineDispatcher
-import app.platform.PendingMap
-import app.platform.TaskDispatcher
-import app.platform.TracedComponent
-import app.provider.ProviderFactory
-import app.provider.ProviderInfo
-import app.purchase.PurchaseCallback
-import app.purchase.PurchaseStore
-import app.review.ReviewResult
-import app.review.ReviewResultWrapper
-import app.review.ReviewState
-import app.ui.common.IntentReceiver
-import app.ui.common.TaskRegistry
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
+import com.zenrilix.ai.billing.BillingHelper
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 
 /**
- * Shared callback whose behaviour for the multi-purpose interfaces
- * ([Hook.execute], [ExposedCoroutineDispatcher.create], [OnCompleteListener.onComplete])
+ * Shared callback whose behaviour for the multi-purpose interface [OnCompleteListener.onComplete]
  * is selected by [kind].
  */
 class MultiCallback(
   val kind: Int,
   val first: Any?,
   val second: Any?,
-) : Hook,
-  OnCompleteListener<Any?>,
+) : OnCompleteListener<Any?>,
   ConsentInformation.OnConsentInfoUpdateSuccessListener,
-  ConfigListener,
-  Subscriber,
   PurchasesResponseListener,
-  Continuation<Any?, Any?>,
-  ExposedCoroutineDispatcher,
   OnFailureListener {
-
-  override fun apply(input: Any?): Any? {
-    val store = first as EventStore
-    val filter = second as CategoryFilter
-    val database = input as SQLiteDatabase
-    val config = store.config
-    // The first load takes only events of the filter's own priority, up to the full batch size.
-    val events = store.loadEvents(database, filter, config.loadBatchSize)
-    // Fills the rest of the batch from every other category in enum order. For example, a batch
-    // size of 200 with 150 priority events leaves 50 for the next category; the loop stops once
-    // nothing remains.
-    for (category in EventCategory.values()) {
-      if (category != filter.priority) {
-        val remaining = config.loadBatchSize - events.size
-        if (remaining <= 0) {
-          break
-        }
-        events.addAll(store.loadEvents(database, filter.withPriority(category), remaining))
-      }
-    }
-
-    val metadata = HashMap<Long, MutableSet<MetadataEntry>>()
-    // Builds an inline id list. Ids 3 and 7 give "event_id IN (3,7)".
-    val selection = StringBuilder("event_id IN (")
-    for (i in 0 until events.size) {
-      selection.append(events[i].id)
-      if (i < events.size - 1) {
-        selection.append(',')
-      }
-    }
-    selection.append(')')
-    val cursor: Cursor = database.query(
-      "event_metadata",
-      arrayOf("event_id", "name", "value"),
-      selection.toString(),
-      null,
-      null,
-      null,
-      null
-    )
-    try {
-      while (cursor.moveToNext()) {
-        val eventId = cursor.getLong(0)
-        // Groups metadata rows by event id, so each event looks up its rows once.
-        var entries = metadata[eventId]
-        if (entries == null) {
-          entries = HashSet()
-          metadata[eventId] = entries
-        }
-        entries.add(MetadataEntry(cursor.getString(1), cursor.getString(2)))
-      }
-    } finally {
-      // Closes the cursor even if reading a row throws.
-      cursor.close()
-    }
-
-    // Attach the loaded metadata to each event that has any
-    val iterator = events.listIterator()
-    while (iterator.hasNext()) {
-      val event = iterator.next()
-      val eventId = event.id
-      if (!metadata.containsKey(eventId)) {
-        continue
-      }
-      val builder = event.record.toBuilder()
-      // The record is rebuilt through its builder to add metadata, then wrapped in a new
-      // PersistedEvent.
-      for (entry in metadata[eventId]!!) {
-        builder.addMetadata(entry.name, entry.value)
-      }
-      // Replaces the element in place, so the list keeps its order and size.
-      iterator.set(PersistedEvent(eventId, event.filter, builder.build()))
-    }
-    return events
-  }
-
-  override fun handle(event: Event) {
-    val primary = first as Subscriber
-    val secondary = second as Subscriber
-    // Primary always runs before secondary. If primary throws, secondary is not called.
-    primary.handle(event)
-    secondary.handle(event)
-  }
-
-  override fun execute(): Any? {
-    when (kind) {
-      0 -> {
-        val worker = first as EventWorker
-        val ids = second as Iterable<*>
-        val store = worker.eventStore as EventStore
-        // With no ids, no DELETE is compiled or run.
-        if (ids.iterator().hasNext()) {
-          val sql = "DELETE FROM events WHERE _id in " + EventStore.toInClause(ids)
-          store.getDatabase().compileStatement(sql).execute()
-        }
-        return null
-      }
-      else -> {
-        val worker = first as EventWorker
-        @Suppress("UNCHECKED_CAST")
-        for (entry in (second as HashMap<String, Int>).entries) {
-          (worker.healthStore as EventStore).recordDropped(
-            entry.value.toLong(),
-            FailureReason.INVALID_PAYLOD,
-            entry.key
-          )
-        }
-        return null
-      }
-    }
-  }
-
-  override fun create(manager: AppMediaManager): Any? {
-    when (kind) {
-      9 -> {
-        val name = first as String
-        val factory = second as ProviderFactory
-        return ProviderInfo(name, factory.resolve(manager.get(Context::class.java)))
-      }
-      else -> {
-        val tag = first as String
-        val component = second as TracedComponent
-        // endSection sits in finally so the trace section opened here is closed even when the
-        // factory throws.
-        try {
-          Trace.beginSection(tag)
-          return component.factory.create(manager)
-        } finally {
-          Trace.endSection()
-        }
-      }
-    }
-  }
 
   override fun onComplete(task: Task<Any?>) {
     when (kind) {
       2 -> {
         val activity = first as Activity
-        val reviewState = second as ReviewState
+        val reviewManager = second as ReviewManager
         if (task.isSuccessful) {
-          val result = task.result as ReviewResult?
+          val result = task.result as ReviewInfo?
           if (result != null) {
-            val info = result as ReviewResultWrapper
-            // With skipDialog, the flow finishes at once with a completed null task, and no
-            // activity is started.
-            val flowTask: Task<Any?> = if (info.skipDialog) {
-              Tasks.forResult<Any?>(null)
-            } else {
-              val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                .putExtra("confirmation_intent", info.confirmationIntent)
-                .putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-
-              // The receiver must be put into the intent before startActivity. The wrapper
-              // activity completes this source through it.
-              val completionSource = TaskCompletionSource<Any?>()
-                .also {
-                  intent.putExtra(
-                    "result_receiver",
-                    ResultReceiverBridge(reviewState.handler as Handler, it)
-                  )
-                }
-              activity.startActivity(intent)
-              completionSource.task
-            }
-            flowTask.addOnCompleteListener(TaskDispatcher(2))
+            reviewManager.launchReviewFlow(activity, result)
           }
         } else {
           // A failed review request is only logged, and no flow is started.
@@ -241,7 +48,6 @@ class MultiCallback(
           Log.e("InAppReviewError:: ", message.toString())
         }
       }
-      else -> (first as IntentReceiver).complete(second as Intent)
     }
   }
 
@@ -261,8 +67,9 @@ class MultiCallback(
   }
 
   override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
-    val callback = first as PurchaseCallback
-    val store = second as PurchaseStore
+    @Suppress("UNCHECKED_CAST")
+    val callback = first as (Boolean) -> Unit
+    val store = second as BillingHelper
 
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
       // An OK response with no purchases reports false, and nothing is stored.
@@ -271,22 +78,11 @@ class MultiCallback(
         return
       }
       // Purchases are stored before the callback runs, so the callback sees them in the store.
-      store.storePurchases(list)
+      store.handlePurchase(list)
       callback(true)
       return
     }
     // Every non-OK response code reports false.
     callback(false)
-  }
-
-  override fun then(task: Task<Any?>): Any? {
-    val registry = first as TaskRegistry
-    val taskName = second as String
-    // Removal happens under the registry lock. The task is returned unchanged, so the chain
-    // continues with the same result.
-    synchronized(registry) {
-      (registry.pending as PendingMap).remove(taskName)
-      return task
-    }
   }
 }

@@ -44,8 +44,8 @@ class DelegatingObserver(val function: (Any?) -> Any?, val kind: Int) : Observer
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             1 -> function as CategoryStateHandler
             3 -> function as ExploreCallback
             4 -> function as CreateImageCallback

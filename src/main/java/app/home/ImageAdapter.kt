@@ -1,26 +1,27 @@
 package app.home
 
-import adapters.TransitionFactory
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.billing.ActionClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Prompt
 import com.zenrilix.ai.data.model.SampleAvatar2ModelItem
+import com.zenrilix.ai.databinding.ItemExploreBinding
+import com.zenrilix.ai.databinding.ItemSampleAvatarBinding
+import com.zenrilix.ai.databinding.ItemViewPagerBinding
 import com.zenrilix.ai.ui.image.CreateImageActivity
-import databinding.ItemViewPagerBinding
-import imaging.GlideRequestManager
 import app.hairstyle.ui.ItemViewHolder
-import prefs.PreferenceStore
-import transition.TransitionSettings
 import ui.BindingViewHolder
-import views.PickerViewModel
 
 /**
  * One viewType, fixed at construction, decides layout, holder and item type for every row: 0 is
@@ -73,10 +74,10 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // onCreateViewHolder returned.
                 val avatarHolder = (holder as AvatarHolder)
                 val item = list[position] as SampleAvatar2ModelItem
-                (com.bumptech.glide.b_2.e(context) as GlideRequestManager)
-                    .s(item.image)
-                    .L( R.drawable.placeholder)
-                    .E(avatarHolder.binding.imageView as ImageView)
+                Glide.with(context)
+                    .load(item.image)
+                    .placeholder( R.drawable.placeholder)
+                    .into(avatarHolder.binding.image as ImageView)
 
 
             }
@@ -86,12 +87,12 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val pickerHolder = (holder as BindingViewHolder)
                 val item = (list as ArrayList<*>)[position] as Prompt
 
-                (com.bumptech.glide.b_2.e(context) as GlideRequestManager)
-                    .s(item.image)
-                    .L( R.drawable.placeholder)
-                    .E(pickerHolder.binding.imageView as ImageView)
+                Glide.with(context)
+                    .load(item.image)
+                    .placeholder( R.drawable.placeholder)
+                    .into(pickerHolder.binding.avatarImg as ImageView)
 
-                (pickerHolder.binding.textView as TextView).text = item.displayName
+                (pickerHolder.binding.titleTv as TextView).text = item.displayName
                 // The listener is reattached on every bind so a recycled row always reports the
                 // Prompt now at its position.
                 pickerHolder.itemView.setOnClickListener(ActionClickListener(6, this, item))
@@ -106,16 +107,16 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 with(viewPagerHolder.binding) {
 
-                    val requestOptions = TransitionSettings()
+                    val requestOptions = DrawableTransitionOptions()
                     // Fresh transition options are built on each bind, so no settings are shared
                     // between rows.
-                    requestOptions.factory = TransitionFactory(2, false)
+                    requestOptions.crossFade()
 
-                    (com.bumptech.glide.b_2.e(context as CreateImageActivity) as GlideRequestManager)
-                        .s(item.image)
-                        .L(R.drawable.placeholder)
-                        .J(requestOptions)
-                        .E(image)
+                    Glide.with(context as CreateImageActivity)
+                        .load(item.image)
+                        .placeholder(R.drawable.placeholder)
+                        .transition(requestOptions)
+                        .into(image)
 
                     titleTv.text = item.displayName
 
@@ -135,14 +136,14 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(group.context).inflate(R.layout.item_sample_avatar, group, false)
                 // A missing view fails at creation with a NullPointerException naming the
                 // resource, not later during binding.
-                val imageView = com.bumptech.glide.c_2.k(R.id.image, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
                 if (imageView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
                     )
                 }
                 val layout = view as ConstraintLayout
-                return AvatarHolder(PickerViewModel(6, layout, imageView))
+                return AvatarHolder(ItemSampleAvatarBinding.bind(layout))
 
             }
             1 -> {
@@ -151,13 +152,13 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // missingId tracks the lookup in progress so the single throw below names
                 // whichever view was absent first.
                 var missingId = R.id.avatarImg
-                val imageView = com.bumptech.glide.c_2.k(R.id.avatarImg, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.avatarImg) as ImageView?
                 if (imageView != null) {
                     missingId = R.id.titleTv
-                    val textView = com.bumptech.glide.c_2.k(R.id.titleTv, view) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as TextView?
                     if (textView != null) {
                         val layout = view as ConstraintLayout
-                        return BindingViewHolder(PreferenceStore(layout, imageView, textView, 24))
+                        return BindingViewHolder(ItemExploreBinding.bind(layout))
                     }
                 }
                 throw NullPointerException(
@@ -170,13 +171,13 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(context as CreateImageActivity)
                     .inflate(R.layout.item_view_pager, group, false)
                 var missingId = R.id.image
-                val imageView = com.bumptech.glide.c_2.k(R.id.image, view) as ShapeableImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, R.id.image) as ShapeableImageView?
                 if (imageView != null) {
                     missingId = R.id.titleTv
-                    val textView = com.bumptech.glide.c_2.k(R.id.titleTv, view) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as TextView?
                     if (textView != null) {
                         val layout = view as ConstraintLayout
-                        return ItemViewHolder(ItemViewPagerBinding(layout, imageView, textView))
+                        return ItemViewHolder(ItemViewPagerBinding.bind(layout))
                     }
                 }
                 throw NullPointerException(

@@ -120,7 +120,7 @@ class BillingHelper @JvmOverloads private constructor(
         }
     }
 
-    private fun querySkuDetailsAsync() {
+    fun querySkuDetailsAsync() {
         // Consumable and subscription products are queried in two separate requests because Play
         // Billing requires every product in one QueryProductDetailsParams to share the same
         // product type. An empty SKU list skips its request.
@@ -351,7 +351,7 @@ class BillingHelper @JvmOverloads private constructor(
         }
     }
 
-    private fun handlePurchase(purchases: MutableList<Purchase>?) {
+    fun handlePurchase(purchases: MutableList<Purchase>?) {
         // A null list returns early. An empty list simply runs the loop zero times.
         if (purchases == null) {
             Log.d(TAG + "BillingHelper", "Empty purchase list.")

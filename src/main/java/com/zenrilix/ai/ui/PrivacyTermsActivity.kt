@@ -1,6 +1,5 @@
 package com.zenrilix.ai.ui
 
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -8,15 +7,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBindings
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.base.EdgeToEdgeBaseActivity
-import databinding.AvatarItemBinding
+import com.zenrilix.ai.databinding.ActivityPrivacyTermsBinding
 import dialog.LoadingDialog
-import h0.e_2
-import q9.c_2
-import r0.b2_2
-import r0.c2_2
-import r0.d2_2
 import web.ClientClass
 
 class PrivacyTermsActivity : EdgeToEdgeBaseActivity() {
@@ -24,54 +21,42 @@ class PrivacyTermsActivity : EdgeToEdgeBaseActivity() {
      * Replaced in onCreate from the intent extra, so this value is only seen before that.
      */
     var pageUrl: String = "https://legal.example/privacy.html"
-    lateinit var binding: AvatarItemBinding
+    lateinit var binding: ActivityPrivacyTermsBinding
     lateinit var loadingDialog: LoadingDialog
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Black status bar with light status bar icons
-        window.statusBarColor = e_2.getColor(window.context, R.color.black)
-        // The controller variant is picked by API level: 35+, 30+, 26+, then older. The last
-        // argument is 1 from 30 up and 0 below.
-        val keyboardController = c_2(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        val insetsController = if (sdkInt >= 35) {
-            d2_2(window, keyboardController, 1)
-        } else if (sdkInt >= 30) {
-            b2_2(window, keyboardController, 1)
-        } else if (sdkInt >= 26) {
-            c2_2(window, keyboardController, 0)
-        } else {
-            b2_2(window, keyboardController, 0)
-        }
-        insetsController.z(false)
+        window.statusBarColor = ContextCompat.getColor(window.context, R.color.black)
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController?.isAppearanceLightStatusBars = false
 
         // Binds the layout views; a missing view fails with its resource name
         val rootView = layoutInflater.inflate(R.layout.activity_privacy_terms, null, false)
         // Set before each lookup, so the exception names the first view that is missing.
         var missingId = R.id.backImg
-        val backImg = com.bumptech.glide.c_2.k(R.id.backImg, rootView) as ImageView?
+        val backImg = ViewBindings.findChildViewById<View>(rootView, R.id.backImg) as ImageView?
         if (backImg != null) {
             missingId = R.id.headerLayout
             // headerLayout, settingLayout and skipBtn are only checked for presence and are not
             // kept in the binding.
-            if ((com.bumptech.glide.c_2.k(R.id.headerLayout, rootView) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(rootView, R.id.headerLayout) as ConstraintLayout?) != null) {
                 missingId = R.id.headerTitle
-                val headerTitle = com.bumptech.glide.c_2.k(R.id.headerTitle, rootView) as TextView?
+                val headerTitle = ViewBindings.findChildViewById<View>(rootView, R.id.headerTitle) as TextView?
                 if (headerTitle != null) {
                     missingId = R.id.settingImg
-                    val settingImg = com.bumptech.glide.c_2.k(R.id.settingImg, rootView) as ImageView?
+                    val settingImg = ViewBindings.findChildViewById<View>(rootView, R.id.settingImg) as ImageView?
                     if (settingImg != null) {
                         missingId = R.id.settingLayout
-                        if ((com.bumptech.glide.c_2.k(R.id.settingLayout, rootView) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(rootView, R.id.settingLayout) as RelativeLayout?) != null) {
                             missingId = R.id.skipBtn
-                            if ((com.bumptech.glide.c_2.k(R.id.skipBtn, rootView) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(rootView, R.id.skipBtn) as TextView?) != null) {
                                 missingId = R.id.webView
-                                val webView = com.bumptech.glide.c_2.k(R.id.webView, rootView) as WebView?
+                                val webView = ViewBindings.findChildViewById<View>(rootView, R.id.webView) as WebView?
                                 if (webView != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
                                     val layout = rootView as ConstraintLayout
-                                    binding = AvatarItemBinding(layout, backImg, headerTitle, settingImg, webView)
+                                    binding = ActivityPrivacyTermsBinding.bind(layout)
                                     setContentView(layout)
                                     // Going through the dispatcher lets any registered back
                                     // callbacks run before the activity finishes.

@@ -1,5 +1,6 @@
 package com.zenrilix.ai.ui.home
 
+import ads.AdManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import com.zenrilix.ai.R
 import com.zenrilix.ai.databinding.FragmentMainProfileBinding
 import com.zenrilix.ai.ui.myprofiles.MyProfileFragment
 import com.zenrilix.ai.ui.myprofiles.MyTryOutsFragment
-import com.zenrilix.ai.utils.Adds
 
 /**
  * Hosts two tabs, "my avatar" and "my try outs", in a ViewPager2, with tab titles supplied by
@@ -30,8 +30,8 @@ class ProfileMainFragment : Fragment() {
         // requireActivity() throws when the fragment is detached, so both ad loads are skipped
         // without an activity. All callbacks are empty, so results are ignored.
         if (activity != null) {
-            Adds.loadRewardedAdd(requireActivity(),{},{},{})
-            Adds.loadInterstitialAdds(requireActivity(),{},{},{})
+            AdManager.loadAd(requireActivity(),{},{},{})
+            AdManager.loadAdWithListener(requireActivity(),{},{},{})
         }
     }
 
