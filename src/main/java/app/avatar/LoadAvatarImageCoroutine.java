@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads one image of one avatar, chosen by position and imageIndex, and
  * returns the loaded result.
  */
-public final class LoadAvatarImageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAvatarImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GeneratedAvatarActivity activity;
     public final int position;
