@@ -1,6 +1,7 @@
 package com.zenrilix.ai
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 
 /**
  * The Application: holds the instance that code without a Context (ads.AdManager, ads.AppUtils)
@@ -11,6 +12,8 @@ class HairStyleApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // From the google_* strings, as the library's FirebaseInitProvider would (hosts that start no providers too).
+        FirebaseApp.initializeApp(this)
     }
 
     companion object {

@@ -2,6 +2,8 @@ package com.zenrilix.ai.ui.intro
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.avatar.MultiCallback
+import com.google.firebase.messaging.FirebaseMessaging
 import com.zenrilix.ai.databinding.ActivityIntroBinding
 import com.zenrilix.ai.utils.Prefs
 
@@ -17,5 +19,7 @@ class IntroActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityIntroBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The push token, stored under fcmToken once the messaging library has one.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(MultiCallback(this, 1))
     }
 }
