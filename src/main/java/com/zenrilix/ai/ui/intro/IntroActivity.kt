@@ -1,8 +1,16 @@
 package com.zenrilix.ai.ui.intro
 
+import ads.ClickableLinkSpan
+import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import androidx.appcompat.app.AppCompatActivity
+import com.zenrilix.ai.R
 import com.zenrilix.ai.databinding.ActivityIntroBinding
+import com.zenrilix.ai.ui.PrivacyTermsActivity
+import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.utils.Prefs
 
 /**
@@ -17,5 +25,27 @@ class IntroActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityIntroBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The first avatar pack starts here; with isSkip the category screen can go on to home.
+        binding.getStartedBtn.setOnClickListener {
+            startActivity(Intent(this, CategoryActivity::class.java).putExtra("isSkip", true))
+            finish()
+        }
+        val agreeText = SpannableString(getString(R.string.agree_text))
+        linkPage(agreeText, getString(R.string.privacy_policy), true)
+        linkPage(agreeText, getString(R.string.terms_of_use), false)
+        binding.agreeText.text = agreeText
+        binding.agreeText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Makes [page] within [text] a link to its PrivacyTermsActivity page. */
+    private fun linkPage(text: SpannableString, page: String, isPrivacyPolicy: Boolean) {
+        val start = text.indexOf(page)
+        val span = ClickableLinkSpan()
+        span.onClickAction = {
+            startActivity(
+                Intent(this, PrivacyTermsActivity::class.java).putExtra("isPrivacyPolicy", isPrivacyPolicy)
+            )
+        }
+        text.setSpan(span, start, start + page.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
