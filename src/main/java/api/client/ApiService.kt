@@ -5,6 +5,7 @@ import com.zenrilix.ai.data.model.CategoriesModel
 import com.zenrilix.ai.data.model.FcmTokenModel
 import com.zenrilix.ai.data.model.PersonStatusModel
 import com.zenrilix.ai.data.model.PromptListModel
+import com.zenrilix.ai.data.model.SampleAvatar2Model
 import com.zenrilix.ai.data.model.SingleImageStatusModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -27,6 +28,10 @@ interface ApiService {
     @Model(PromptListModel::class)
     @GET("prompts")
     fun getPrompts(): Call<Any>
+
+    @Model(SampleAvatar2Model::class)
+    @GET("sample-avatars")
+    fun getSampleAvatars(): Call<Any>
 
     @Model(FcmTokenModel::class)
     @POST("hairstyle-token")
