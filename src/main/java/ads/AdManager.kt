@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.zenrilix.ai.HairStyleApp
+import com.zenrilix.ai.billing.BillingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,11 +35,16 @@ object AdManager {
     var rewardedAd: RewardedAd? = null
     var interstitialAd: InterstitialAd? = null
 
+    /**
+     * The subscription check: onLoaded receives true when the user is subscribed, on the main
+     * thread (its callers touch views and load ads).
+     */
     fun loadRewardedAd(activity: Activity, onLoaded: (Any?) -> Unit) {
-        // onLoaded runs on an IO thread, not the main thread, and receives the current rewardedAd,
-        // which may be null.
         scope.launch {
-            onLoaded(rewardedAd)
+            val billingHelper = BillingHelper.getInstance(
+                activity.application, scope, arrayOf("pro_features"), arrayOf("premium_hairstyle")
+            )
+            launch(Dispatchers.Main, block = RestoreSuspendAction(onLoaded, billingHelper.hasSubscription()))
         }
     }
 
@@ -49,20 +55,20 @@ object AdManager {
         success: () -> Unit,
         fail: () -> Unit
     ) {
-        // Only an explicit refusal skips the ad; unknown consent still loads it
+        // Until consent has allowed ads (isAdConsent stored true), no ad is loaded
         if (getAdConsent() == false) {
             success.invoke()
             return
         }
         loadRewardedAd(
             activity = activity,
-            onLoaded = AdLoadAction(activity, rewardAction, fail, success)
+            onLoaded = AdLoadAction(activity, rewardAction, success, fail)
         )
     }
 
 
     /**
-     * Uses the same consent gate as loadAdWithListener. An explicit refusal calls success at once.
+     * Uses the same consent gate as loadAdWithListener: without consent it calls success at once.
      */
     fun loadAd(
         activity: FragmentActivity,
@@ -76,7 +82,7 @@ object AdManager {
         }
         loadRewardedAd(
             activity = activity,
-            onLoaded = AdLoadAction(activity, action, fail, success, 0)
+            onLoaded = AdLoadAction(activity, action, success, fail, 0)
         )
     }
 }

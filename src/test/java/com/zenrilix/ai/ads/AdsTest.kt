@@ -1,0 +1,86 @@
+package com.zenrilix.ai.ads
+
+import ads.AdLoadAction
+import ads.AdManager
+import android.os.Looper
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zenrilix.ai.ui.home.HomeActivity
+import com.zenrilix.ai.ui.setting.SettingsActivity
+import com.zenrilix.ai.utils.Prefs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The subscription check, the consent gate and the ad loads (the SDK stand-in has no network). */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    private val calls = mutableListOf<String>()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @After
+    fun forgetCachedAds() {
+        AdManager.rewardedAd = null
+        AdManager.interstitialAd = null
+    }
+
+    @Test
+    fun theSubscriptionCheckAnswersNotSubscribedOnTheMainThread() {
+        var answer: Any? = null
+        AdManager.loadRewardedAd(activity) {
+            assertSame(Looper.getMainLooper(), Looper.myLooper())
+            answer = it
+        }
+        waitUntil { answer != null }
+        assertEquals(false, answer)
+    }
+
+    @Test
+    fun withoutConsentNoAdLoadsAndTheCallerGoesOn() {
+        AdManager.loadAd(activity, { calls += "ready" }, { calls += "success" }, { calls += "fail" })
+        AdManager.loadAdWithListener(activity, { calls += "loaded" }, { calls += "success" }, { calls += "fail" })
+        assertEquals(listOf("success", "success"), calls)
+    }
+
+    @Test
+    fun withConsentEachLoadFailsAsWithoutNetwork() {
+        Prefs(activity).setConsentAd(true)
+        AdManager.loadAd(activity, { calls += "ready" }, { calls += "success" }, { calls += "rewarded fail" })
+        AdManager.loadAdWithListener(activity, { calls += "loaded" }, { calls += "success" }, { calls += "interstitial fail" })
+        waitUntil { calls.size == 2 }
+        assertEquals(setOf("rewarded fail", "interstitial fail"), calls.toSet())
+    }
+
+    @Test
+    fun aCachedInterstitialIsHandedOnAndASubscriberGetsNoAd() {
+        val cached = object : InterstitialAd() {}
+        AdManager.interstitialAd = cached
+        var handed: Any? = null
+        AdLoadAction(activity, { handed = it }, { calls += "subscribed" }, { calls += "fail" }).invoke(false)
+        assertSame(cached, handed)
+        AdLoadAction(activity, { calls += "loaded" }, { calls += "subscribed" }, { calls += "fail" }).invoke(true)
+        AdLoadAction(activity, { calls += "ready" }, { calls += "subscribed" }, { calls += "fail" }, 0).invoke(true)
+        assertEquals(listOf("subscribed", "subscribed"), calls)
+    }
+
+    @Test
+    fun homeRequestsConsentAndStoresThatAdsMayRun() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil { home.prefs.isConsentAd() }
+        assertTrue(home.googleMobileAdsConsentManager.consentInformation.canRequestAds())
+    }
+}
