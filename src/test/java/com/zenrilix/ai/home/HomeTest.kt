@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.ResponseState
 import com.zenrilix.ai.ui.home.HomeActivity
+import com.zenrilix.ai.ui.home.ProfileMainFragment
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.pro.ProActivity
 import com.zenrilix.ai.ui.sampleavatar.SampleAvatarActivity
@@ -58,6 +59,8 @@ class HomeTest {
         assertEquals(3, explore.binding.exploreRv.adapter!!.itemCount)
         // Not subscribed: the PRO badge shows.
         waitUntil { explore.binding.proImg.visibility == View.VISIBLE }
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("f1") is ProfileMainFragment }
     }
 
     @Test
