@@ -205,8 +205,8 @@ class BillingHelper @JvmOverloads private constructor(
     }
 
     /**
-     * The listener is called only when the list is empty. A non-empty list goes straight to
-     * handlePurchase without notifying the listener.
+     * The listener hears every answer, found purchases or none; found ones then go to
+     * handlePurchase.
      */
     fun checkPurchase() {
         billingClient.queryPurchasesAsync(
@@ -214,9 +214,8 @@ class BillingHelper @JvmOverloads private constructor(
                 .setProductType(BillingClient.ProductType.INAPP)
                 .build()
         ) { billingResult, purchases ->
-            if (purchases.isEmpty()) {
-                onPurchaseUpdated?.onPurchaseUpdate(billingResult, purchases)
-            } else {
+            onPurchaseUpdated?.onPurchaseUpdate(billingResult, purchases)
+            if (purchases.isNotEmpty()) {
                 handlePurchase(purchases)
             }
         }
