@@ -25,7 +25,7 @@ import app.billing.ActionClickListener
 import app.hairstyle.ui.SettingsNavigationAction
 
 // Shared callback; what each method does depends on the kind of target it was built for.
-class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any>, OnSuccessListener<Any>, OnCompleteListener<Any> {
+class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any>, OnSuccessListener<Any>, OnCompleteListener<String> {
 
     fun onConsentUpdate(error: FormError?) {
         val homeActivity = target as HomeActivity
@@ -143,7 +143,7 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
     /**
      * On failure the token is only logged and nothing is registered or stored.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<String>) {
         when (kind) {
             8 -> {
                 val activity = target as SingleImageStatusActivity
