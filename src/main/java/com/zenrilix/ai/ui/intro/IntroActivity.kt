@@ -3,6 +3,7 @@ package com.zenrilix.ai.ui.intro
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.zenrilix.ai.databinding.ActivityIntroBinding
+import com.zenrilix.ai.utils.Prefs
 
 /**
  * The launcher: the intro picture with its title, description, "get started" and the agreement
@@ -10,6 +11,7 @@ import com.zenrilix.ai.databinding.ActivityIntroBinding
  */
 class IntroActivity : AppCompatActivity() {
     lateinit var binding: ActivityIntroBinding
+    val prefs: Prefs by lazy { Prefs(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
