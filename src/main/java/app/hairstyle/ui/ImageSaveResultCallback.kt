@@ -17,16 +17,16 @@ internal class ImageSaveResultCallback(
     private val activity: GeneratedImagePreviewActivity,
     private val file: File,
     private val mode: Int,
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * A true value writes the bitmap unchanged, false writes a watermarked copy; mode 0 saves to
      * the gallery, any other mode shares.
      */
-    override fun invoke(booleanValue: Boolean) {
+    override fun invoke(booleanValue: Any?) {
         when (mode) {
             0 -> {
-                val bmf = if (booleanValue) {
+                val bmf = if (booleanValue as Boolean) {
                     bitmap
                 } else {
                     addWatermark(activity, bitmap)
@@ -49,7 +49,7 @@ internal class ImageSaveResultCallback(
             }
 
             else -> {
-                val bmf = if (booleanValue) {
+                val bmf = if (booleanValue as Boolean) {
                     bitmap
                 } else {
                     addWatermark(activity, bitmap)

@@ -19,7 +19,7 @@ internal class SaveShareImage(
         when (mode) {
             0 -> {
                 activity.logEvent("ImageSave")
-                (activity.binding.saveButton as ProgressButtonView).showDisabled()
+                (activity.binding.btnSave as ProgressButtonView).showDisabled()
                 // Asking the media scanner to index the file makes the saved image show up in the
                 // gallery.
                 activity.scanMediaFiles(listOf(file.absolutePath))
@@ -28,7 +28,7 @@ internal class SaveShareImage(
 
             else -> {
                 activity.logEvent("ImageShare")
-                (activity.binding.shareButton as ProgressButtonView).showDisabled()
+                (activity.binding.btnShare as ProgressButtonView).showDisabled()
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws for this file.
                 val uri = FileProvider.getUriForFile(activity, "com.zenrilix.ai.provider", file)

@@ -11,7 +11,7 @@ import com.zenrilix.ai.utils.Prefs
  */
 class IntroActivity : AppCompatActivity() {
     lateinit var binding: ActivityIntroBinding
-    val prefs: Prefs by lazy { Prefs(this) }
+    val prefs by lazy { Prefs(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
