@@ -36,6 +36,7 @@ class ActionDispatcher(val context: Any, val caseIndex: Int) : (Any?, Any?) -> A
                 }
             } else {
                 generatedAvatarActivity.permissionAction = "ADAPTER"
+                generatedAvatarActivity.pendingDownload = avatarName to imageList
                 generatedAvatarActivity.storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
             }
             Unit

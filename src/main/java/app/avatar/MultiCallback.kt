@@ -22,6 +22,7 @@ import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 import com.zenrilix.ai.ui.intro.IntroActivity
 import app.billing.ActionClickListener
+import be.ActionDispatcher
 import app.hairstyle.ui.SettingsNavigationAction
 
 // Shared callback; what each method does depends on the kind of target it was built for.
@@ -64,6 +65,10 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                         "COLLAGE_GENERATE" -> {
                             activity.dialog.show()
                             activity.generateCollage()
+                        }
+                        // One avatar's download from the list, asked for before the grant.
+                        "ADAPTER" -> {
+                            activity.pendingDownload?.let { ActionDispatcher(activity, 1).invoke(it.first, it.second) }
                         }
                     }
                 } else if (!shouldShowRequestPermissionRationale) {
