@@ -1,8 +1,15 @@
 package com.zenrilix.ai.ui.myprofiles
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import app.avatar2.ImagePreviewLauncher
+import app.avatar2.MultiTypeImageAdapter
+import app.home.CallbackDispatcher
+import app.home.DelegatingObserver
+import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.databinding.ActivityImageListBinding
 import com.zenrilix.ai.ui.image.ImageCreateViewModel
@@ -29,9 +36,20 @@ class ImageListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityImageListBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        dialog = LoadingDialog(this, getString(R.string.please_wait))
+        personUId = intent.getStringExtra("id") ?: ""
+
+        binding.headerLayout.headerTitle.text = getString(R.string.my_try_outs)
+        binding.headerLayout.settingImg.visibility = View.GONE
+        binding.headerLayout.backImg.setOnClickListener { onBackPressed() }
+        binding.imageListRv.layoutManager =
+            GridLayoutManager(this, resources.getInteger(R.integer.generatedImageGrid))
+        imageCreateViewModel.imageStatusLiveData.observe(this, DelegatingObserver(CallbackDispatcher(this, 22), 22))
+        showImages(prefs.getSavedImages().filter { it.savedPersonImageModel?.uId == personUId })
     }
 
     fun showImages(images: List<*>) {
-        TODO("profile: show the person's images")
+        val list = ArrayList(images)
+        binding.imageListRv.adapter = MultiTypeImageAdapter(this, list, ImagePreviewLauncher(this, list))
     }
 }
