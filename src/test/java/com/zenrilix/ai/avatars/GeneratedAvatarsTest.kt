@@ -102,6 +102,9 @@ class GeneratedAvatarsTest {
         collage.binding.btnSave.performClick()
         assertEquals(4, saved())
         assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
+
+        activity.binding.primaryButton.performClick()
+        waitFor("download all") { saved() == 8 && !activity.progressDialog.isShowing }
     }
 
     @Test
