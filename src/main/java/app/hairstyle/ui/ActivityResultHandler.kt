@@ -56,7 +56,7 @@ public class ActivityResultHandler(
 				// -1 equals Activity.RESULT_OK; cancelled or failed results are ignored.
 				if (activityResult.resultCode == -1)
 				{
-					activity.scope.launch(block = adapters.SuspendStateMachine(activityResult, activity, null, 10))
+					activity.scope.launch(block = adapters.SuspendStateMachine(activityResult, activity, 10))
 				}
 			}
 			2 ->
@@ -66,7 +66,7 @@ public class ActivityResultHandler(
 
 				if (uri != null)
 				{
-					activity.scope.launch(block = adapters.SuspendStateMachine(activity, uri, null, 11))
+					activity.scope.launch(block = adapters.SuspendStateMachine(activity, uri, 11))
 				}
 			}
 			else ->

@@ -6,7 +6,8 @@ import android.util.Log
 import com.zenrilix.ai.data.model.SavedPersonImageModel
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
-import app.imageutil.TypefaceCompatBase
+import app.imageutil.deleteFilesRecursively
+import app.imageutil.getPersonImageDir
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -32,9 +33,9 @@ class DialogClickListener2(
                     if (originalFile.exists()) {
                         originalFile.delete()
                     }
-                    val personFolder = TypefaceCompatBase.getPersonImageDir(activity, data.uId)
+                    val personFolder = getPersonImageDir(activity, data.uId)
                     if (personFolder.exists()) {
-                        TypefaceCompatBase.deleteFilesRecursively(personFolder)
+                        deleteFilesRecursively(personFolder)
                         personFolder.deleteRecursively()
                     }
                     val pref = activity.prefs

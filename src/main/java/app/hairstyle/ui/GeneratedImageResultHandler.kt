@@ -32,13 +32,13 @@ class GeneratedImageResultHandler(
                 val uri = result as Uri?
                 if (uri != null) {
                     // A null Uri is ignored and no task is launched.
-                    this@GeneratedImageResultHandler.activity.activityScope.launch(block = SuspendStateMachine(this@GeneratedImageResultHandler.activity, uri, null, 13))
+                    this@GeneratedImageResultHandler.activity.activityScope.launch(block = SuspendStateMachine(this@GeneratedImageResultHandler.activity, uri, 13))
                 }
             }
             1 -> {
                 // Only RESULT_OK launches the task. A cancelled or failed result does nothing.
                 if ((result as ActivityResult).resultCode == Activity.RESULT_OK) {
-                    this.activity.activityScope.launch(block = SuspendStateMachine(result, this.activity, null, 12))
+                    this.activity.activityScope.launch(block = SuspendStateMachine(result, this.activity, 12))
                 }
             }
             2 -> {

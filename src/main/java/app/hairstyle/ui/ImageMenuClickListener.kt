@@ -11,7 +11,7 @@ import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import java.io.File
 import ui.DismissClickListener
-import app.imageutil.TypefaceCompatBase
+import app.imageutil.getPersonImageDir
 
 /**
  * Popup-menu handler for a saved image: crop reopens the preview for that image, and delete asks
@@ -26,7 +26,7 @@ class ImageMenuClickListener(
             R.id.cropImg -> {
                 var path = model.imagePath
                 val lastIndexOf = model.imagePath.substring(model.imagePath.lastIndexOf("/") + 1)
-                val file = TypefaceCompatBase.getPersonImageDir(activity, model.uId)
+                val file = getPersonImageDir(activity, model.uId)
                 if (file.exists()) {
                     // Prefer the original (uncropped) image stored in the person's folder
                     try {

@@ -5,7 +5,8 @@ import ads.showToast
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.content.FileProvider
-import app.imageutil.TypefaceCompatBase
+import app.imageutil.scanMediaFiles
+import app.imageutil.writePng
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
@@ -30,11 +31,11 @@ internal class ImageSaveResultCallback(
                 } else {
                     addWatermark(activity, bitmap)
                 }
-                TypefaceCompatBase.writePng(
-                    bmf, file.absolutePath
+                bmf.writePng(
+                    file.absolutePath
                 )
                 // The scan makes the new PNG visible in the gallery.
-                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
+                activity.scanMediaFiles(listOf(file.absolutePath))
                 // Null savedImage fields are logged as empty strings; this event logs styleId,
                 // while the share event logs categoryId.
                 GeneratedImagePreviewActivity.logHairstyleEvent(
@@ -53,8 +54,8 @@ internal class ImageSaveResultCallback(
                 } else {
                     addWatermark(activity, bitmap)
                 }
-                TypefaceCompatBase.writePng(bmf, file.absolutePath)
-                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
+                bmf.writePng(file.absolutePath)
+                activity.scanMediaFiles(listOf(file.absolutePath))
                 // The chooser opens only if the write left a file on disk; the share button is
                 // disabled either way.
                 if (file.exists()) {

@@ -2,7 +2,7 @@ package app.hairstyle.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ItemViewPagerBinding;
+import com.zenrilix.ai.databinding.ItemViewPagerBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemViewPagerBinding binding;
@@ -11,7 +11,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
      * The binding's root becomes this holder's item view, and the binding is kept for later use.
      */
     public ItemViewHolder(final ItemViewPagerBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

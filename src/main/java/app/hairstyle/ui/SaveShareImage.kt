@@ -3,7 +3,7 @@ package app.hairstyle.ui
 import ads.showToast
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.imageutil.TypefaceCompatBase
+import app.imageutil.scanMediaFiles
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
@@ -22,7 +22,7 @@ internal class SaveShareImage(
                 (activity.binding.btnSave as ProgressButtonView).showDisabled()
                 // Asking the media scanner to index the file makes the saved image show up in the
                 // gallery.
-                TypefaceCompatBase.scanMediaFiles(activity, listOf(file.absolutePath))
+                activity.scanMediaFiles(listOf(file.absolutePath))
                 activity.showToast(activity.getString(R.string.image_saved))
             }
 
