@@ -187,7 +187,7 @@ fun addWatermark(context: Context, originalBitmap: Bitmap): Bitmap {
     }
 
     // Calculate watermark size
-    val aspectRatio = originalBitmap.width / originalBitmap.height
+    val aspectRatio = originalBitmap.width.toFloat() / originalBitmap.height
     val scale = originalBitmap.height.toFloat() * aspectRatio / watermarkBitmap.height
 
     val matrix = Matrix()

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Activity result callback of [CreateImageActivity]: mode 0 previews a taken
  * picture, mode 1 handles an activity result, mode 2 handles a picked image
- * and any other mode handles the storage permission result.
+ * and any other mode handles the camera permission result (the only one the screen asks).
  */
 public class ActivityResultHandler(
 
@@ -41,12 +41,12 @@ public class ActivityResultHandler(
 		{
 			0 ->
 			{
-				// Only a true result opens the preview of selectedImagePath.
+				// Only a true result opens the preview of the picture taken into imagePath.
 				if (result as Boolean)
 				{
 					val intent =
 						Intent(activity, SelectedImagePreviewActivity::class.java).putExtra("imagePath",
-						                                                         activity.selectedImagePath)
+						                                                         activity.imagePath)
 					activity.startActivity(intent)
 				}
 			}
@@ -75,7 +75,7 @@ public class ActivityResultHandler(
 				// shouldShowRequestPermissionRationale returns false after a permanent denial and
 				// also before the first request, so a false value here leads to the settings
 				// dialog.
-				val dontAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")
+				val dontAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")
 				if (isGranted)
 				{
 					val string = activity.getString(R.string.permission_granted)

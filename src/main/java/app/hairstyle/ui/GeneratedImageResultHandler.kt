@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 import adapters.SuspendStateMachine
 
 /**
- * Mode 0 gets a picked Uri, 1 an ActivityResult, 2 the storage permission result. Any other mode
+ * Mode 0 gets a picked Uri, 1 an ActivityResult, 2 the permission result (the camera's: the only
+ * one the screen asks, through DialogClickListener). Any other mode
  * gets a capture Boolean.
  */
 class GeneratedImageResultHandler(
@@ -45,7 +46,7 @@ class GeneratedImageResultHandler(
                 val it2 = result as Boolean
                 // This is read after the request returns. After a denial, false means the system
                 // will not prompt again. A denial with rationale true does nothing here.
-                val showRationale: Boolean = this@GeneratedImageResultHandler.activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                val showRationale: Boolean = this@GeneratedImageResultHandler.activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
                 if (it2) {
                     this@GeneratedImageResultHandler.activity.getString(R.string.permission_granted)
                     this@GeneratedImageResultHandler.activity.onStoragePermissionGranted()

@@ -11,9 +11,9 @@ import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 class StatusCallback(
     val activity: SingleImageStatusActivity,
     val action: Int
-) : () -> Any? {
+) : () -> Unit {
 
-    override fun invoke(): Any? {
+    override fun invoke() {
 
         when (action) {
             0 -> {
@@ -59,9 +59,5 @@ class StatusCallback(
                 activity.refreshState()
             }
         }
-
-        // Always returns Unit, whatever the action.
-        return Unit
-
     }
 }

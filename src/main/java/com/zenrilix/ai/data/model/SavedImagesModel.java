@@ -58,6 +58,10 @@ public class SavedImagesModel {
         return savedPersonImageModel;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
