@@ -4,11 +4,14 @@ import android.graphics.Bitmap
 import android.util.Log
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import ads.addWatermark
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
 
-// Watermarks the bitmap unless the flag is set, then writes it to the file as PNG
+// Watermarks the bitmap unless the flag is set, writes it to the file as PNG, then finishes the
+// save or share (SaveShareImage) on the main thread
 class BitmapSaveCallback(
     private val bitmap: Bitmap?,
     private val activity: GeneratedImageActivity,
@@ -40,6 +43,7 @@ class BitmapSaveCallback(
                 (this@BitmapSaveCallback.holder.element as FileOutputStream).close()
                 // This logs after close even when compress returned false.
                 Log.d("FileSaved::", "True")
+                activity.activityScope.launch(Dispatchers.Main) { SaveShareImage(activity, file, 0).run() }
             }
             else -> {
                 val bool = isVisible as Boolean
@@ -53,6 +57,7 @@ class BitmapSaveCallback(
                 finalBitmap?.compress(Bitmap.CompressFormat.PNG, 90, this@BitmapSaveCallback.holder.element as FileOutputStream)
                 (this@BitmapSaveCallback.holder.element as FileOutputStream).close()
                 Log.d("FileSaved::", "True")
+                activity.activityScope.launch(Dispatchers.Main) { SaveShareImage(activity, file, 1).run() }
             }
         }
     }

@@ -46,18 +46,12 @@ internal class ImageExportTask(
                             }
 
 
-                            // The bitmap write is handed to the rewarded-ad callback with mode 0;
-                            // SaveShareImage below starts right after this request, not from that
-                            // callback.
+                            // The bitmap write is handed to the rewarded-ad callback with mode 0,
+                            // which runs SaveShareImage once the file is written.
                             AdManager.loadRewardedAd(
                                 activity,
                                 BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), finalBmpFile, 0)
                             )
-                            // Switching to Main is needed because SaveShareImage changes button
-                            // state and starts activities.
-                            withContext(Dispatchers.Main) {
-                                SaveShareImage(activity, finalBmpFile, 0).run()
-                            }
 
                         } else {
                             withContext(Dispatchers.Main) {
@@ -96,10 +90,6 @@ internal class ImageExportTask(
                             activity,
                             BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), bmpFile, 1)
                         )
-
-                        withContext(Dispatchers.Main) {
-                            SaveShareImage(activity, bmpFile, 1).run()
-                        }
 
                     } else {
                         withContext(Dispatchers.Main) {

@@ -8,13 +8,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
+import app.hairstyle.ui.ActivityResultHandler
 import com.zenrilix.ai.data.model.Prompt
 import com.zenrilix.ai.data.model.SavedPersonImageModel
 import com.zenrilix.ai.ui.image.CreateImageActivity
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -133,5 +137,19 @@ class CreateImageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("p1"), prefs.getSavedPersonImage().map { it.uId })
         assertEquals(1, activity.binding.personRv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cameraRefusedForGoodOffersTheSettings() {
+        val activity = open()
+        val permission = Manifest.permission.CAMERA
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(permission, true)
+        ActivityResultHandler(activity, 3).onActivityResult(false)
+        assertTrue(ShadowDialog.getLatestDialog() !is BottomSheetDialog)
+
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(permission, false)
+        ActivityResultHandler(activity, 3).onActivityResult(false)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSetting).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 }

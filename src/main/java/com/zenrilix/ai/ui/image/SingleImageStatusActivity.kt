@@ -103,6 +103,7 @@ class SingleImageStatusActivity : AppCompatActivity() {
 
     fun refreshState() {
         binding.btnResult.visibility = if (processStatus == "2") View.VISIBLE else View.GONE
+        if (processStatus == "2") binding.retryView.visibility = View.GONE
     }
 
     fun showResult() {
