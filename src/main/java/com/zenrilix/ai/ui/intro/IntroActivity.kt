@@ -1,10 +1,18 @@
 package com.zenrilix.ai.ui.intro
 
+import ads.ClickableLinkSpan
+import android.content.Intent
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import androidx.appcompat.app.AppCompatActivity
 import app.avatar.MultiCallback
 import com.google.firebase.messaging.FirebaseMessaging
+import com.zenrilix.ai.R
 import com.zenrilix.ai.databinding.ActivityIntroBinding
+import com.zenrilix.ai.ui.PrivacyTermsActivity
+import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.utils.Prefs
 
 /**
@@ -21,5 +29,27 @@ class IntroActivity : AppCompatActivity() {
         setContentView(binding.root)
         // The push token, stored under fcmToken once the messaging library has one.
         FirebaseMessaging.getInstance().token.addOnCompleteListener(MultiCallback(this, 1))
+        // The first avatar pack starts here; with isSkip the category screen can go on to home.
+        binding.getStartedBtn.setOnClickListener {
+            startActivity(Intent(this, CategoryActivity::class.java).putExtra("isSkip", true))
+            finish()
+        }
+        val agreeText = SpannableString(getString(R.string.agree_text))
+        linkPage(agreeText, getString(R.string.privacy_policy), true)
+        linkPage(agreeText, getString(R.string.terms_of_use), false)
+        binding.agreeText.text = agreeText
+        binding.agreeText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** Makes [page] within [text] a link to its PrivacyTermsActivity page. */
+    private fun linkPage(text: SpannableString, page: String, isPrivacyPolicy: Boolean) {
+        val start = text.indexOf(page)
+        val span = ClickableLinkSpan()
+        span.onClickAction = {
+            startActivity(
+                Intent(this, PrivacyTermsActivity::class.java).putExtra("isPrivacyPolicy", isPrivacyPolicy)
+            )
+        }
+        text.setSpan(span, start, start + page.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
