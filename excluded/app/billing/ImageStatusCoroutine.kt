@@ -1,4 +1,4 @@
-// Out-of-build parts of app/billing/ImageStatusCoroutine.kt (src/main/java): the library stages 2, 3, 5, 8 and 9 of
+// Out-of-build parts of app/billing/ImageStatusCoroutine.kt (src/main/java): the library stages 2, 3, 8 and 9 of
 // this merged class (lifecycle and datastore internals; no app code constructs them), with the imports only they use.
 // Some of the merged bodies below read library-internal lifecycle and datastore types.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -45,9 +45,6 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // With keys {"a","b"} and only "a" stored, this returns true. An empty key set
                 // returns false.
                 return keys.any { it !in transformed }
-            }
-            5 -> {
-                throw NullPointerException()
             }
             8 -> {
                 val state = target as State<*>

@@ -1,5 +1,5 @@
 // Out of the build: the library opcodes of app.callback.DispatchTask (0-6 InMobi, 7 Unity Store,
-// 8 LevelPlayNativeAd, 9-10 SDK flag/intent lambdas, 11 FirebaseMessaging getToken, 12 Tasks.call,
+// 8 LevelPlayNativeAd, 9-10 SDK flag/intent lambdas, 11 FirebaseMessaging getToken,
 // 13 event logger, 15-16 SDK lambdas, 17 datatransport ForcedSender) and the else branch (the
 // package row label of app.hairstyle.ui.SelectAdapter, which is out of the build as the twin of
 // PackageAdapter; adapters.PackageViewHolder exists nowhere). Nothing in the app constructs them.
@@ -12,7 +12,6 @@ import android.widget.TextView
 import adapters.PackageViewHolder
 import analytics.EventLogger
 import app.messaging.IntentHandler
-import app.messaging.ResultProvider
 import app.ui.common.FlagStore
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -82,19 +81,6 @@ import web.WebBridge
                 try {
                     r.setResult(
                         fcm.a()
-                    )
-                } catch (e: Exception) {
-                    r.setException(e)
-                }
-            }
-            12 -> {
-                // A null provider throws inside the try below, so it fails the task rather than
-                // the running thread.
-                val provider = this.arg1 as ResultProvider?
-                val r:TaskCompletionSource<Any?> = this.arg2 as TaskCompletionSource<Any?>
-                try {
-                    r.setResult(
-                        provider!!.compute()
                     )
                 } catch (e: Exception) {
                     r.setException(e)

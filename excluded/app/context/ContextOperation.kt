@@ -12,30 +12,6 @@ import wrappers.HandlerWrappers
         val registry = Registries.DEFAULT
 
 // when (kind) branches:
-            1 -> {
-                val acc = p1 as CoroutineContext
-                val element = p2 as Element
-                // Removing the same key first makes a newer element replace an older one instead
-                // of appearing twice.
-                val removed: CoroutineContext = acc.minusKey(element.key)
-                if (removed === EmptyCoroutineContext)
-                    element
-                else {
-                    // the interceptor is always kept outermost
-                    val interceptor = removed.get(ContinuationInterceptorKey.INSTANCE) as ContinuationInterceptor?
-                    if (interceptor == null) CombinedContext(element, removed)
-
-                    else {
-                        val left = removed.minusKey(ContinuationInterceptorKey.INSTANCE)
-                        // When the interceptor was the only other element, the result is just the
-                        // pair.
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element)
-                        else {
-                            CombinedContext(interceptor, CombinedContext(element, left))
-                        }
-                    }
-                }
-            }
             6 -> {
                 val clazz = p1 as ClassReference
                 val types = p2 as List<*>

@@ -1,13 +1,11 @@
 // Out-of-build parts of app.home.CallbackDispatcher (src/main/java/app/home/CallbackDispatcher.kt): the
 // library branches of invoke that need library internals (1 ironSource, 3 firebase heartbeat
-// DataStore cleanup, 4 kotlinx Mutex unlock with its constructor, 6/7/9/10/11 kotlinx.serialization
-// descriptors, 8 kotlin TypeReference projection, 12/13 XML writer, 14 okhttp DiskLruCache, 16
-// firebase-sessions corruption handler, 17 okio listRecursively, 20 IndexMapper, 23 CanHub
-// CropImageActivity back), the inlined body of Play's startUpdateFlowForResult from kind 2, and
-// the imports only they use, kept as they were.
+// DataStore cleanup, 6/7/9/10/11 kotlinx.serialization descriptors, 8 kotlin TypeReference
+// projection, 12/13 XML writer, 14 okhttp DiskLruCache, 16 firebase-sessions corruption handler,
+// 17 okio listRecursively, 20 IndexMapper), the inlined body of Play's startUpdateFlowForResult
+// from kind 2, and the imports only they use, kept as they were.
 import appupdate.UpdateGuard
 import appupdate.UpdateInfo
-import com.canhub.cropper.CropImageActivity
 import com.ironsource.C8
 import com.ironsource.sdk.controller.v_2
 import files.PathItem
@@ -19,9 +17,6 @@ import java.util.Objects
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
-import locks.LockOwner
-import locks.SyncLock
-import navigation.BackCallback
 import okhttp3.internal.cache.DiskLruCache
 import polymorphic.PolymorphicSchemaSerializer
 import prefstore.PreferenceEditor
@@ -45,10 +40,6 @@ import xmlwriter.XmlNodeWriter
 import app.hairstyle.ui.SelectAdapter
 import ads.ActivityCallback
 
-    /**
-     * The owner argument is not kept. Kind 4 always releases the lock with a null owner.
-     */
-    constructor(lock: SyncLock, owner: LockOwner?) : this(lock, 4)
 
     // invoke, kind 2: the inlined body of AppUpdateManager.startUpdateFlowForResult:
             val pendingIntent = updateInfo.pendingIntent
@@ -103,13 +94,6 @@ import ads.ActivityCallback
                 encoder.set(key, amount)
             }
             null
-        }
-
-        4 -> {
-            val lock = target as SyncLock
-            val cause: Throwable? = p as Throwable?
-            lock.release(null)
-            Unit
         }
 
         6 -> {
@@ -212,10 +196,3 @@ import ads.ActivityCallback
         17 -> (target as PathResolver).onPathResult(p as PathItem, "listRecursively")
 
         20 -> (target as IndexMapper).map(p as Int)
-
-        23 -> {
-            val activity = target as CropImageActivity
-            p as BackCallback
-            activity.k()
-            Unit
-        }

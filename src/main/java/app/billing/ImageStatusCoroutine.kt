@@ -76,6 +76,9 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 intent2.putExtra("generatedImagesList", Gson().toJson(bst))
                 activity.startActivity(intent2)
             }
+            5 -> {
+                throw NullPointerException()
+            }
             6 -> {
                 val path = target as String
                 // If decoding fails, the bitmap is null and compress throws inside the try. The

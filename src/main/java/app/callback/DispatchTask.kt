@@ -2,8 +2,10 @@ package app.callback
 
 import android.graphics.Bitmap
 import com.canhub.cropper.CropImageView
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
+import java.util.concurrent.Callable
 
 /** Runs one of several deferred actions, selected by [opcode], on its two arguments. */
 class DispatchTask(val opcode: Int, val arg1:Any?, val arg2:Any?):Runnable{
@@ -13,6 +15,19 @@ class DispatchTask(val opcode: Int, val arg1:Any?, val arg2:Any?):Runnable{
     override fun run() {
         when(this.opcode)
         {
+            12 -> {
+                // A null provider throws inside the try below, so it fails the task rather than
+                // the running thread.
+                val provider = this.arg1 as Callable<*>?
+                val r:TaskCompletionSource<Any?> = this.arg2 as TaskCompletionSource<Any?>
+                try {
+                    r.setResult(
+                        provider!!.call()
+                    )
+                } catch (e: Exception) {
+                    r.setException(e)
+                }
+            }
             14 -> {
                 val activity = this.arg1 as GeneratedAvatarActivity
                 val list = this.arg2 as List<*>

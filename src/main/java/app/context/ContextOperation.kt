@@ -3,6 +3,7 @@ package app.context
 import android.util.Log
 import android.view.View
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlinx.coroutines.ThreadContextElement
@@ -21,6 +22,30 @@ public class ContextOperation(val kind: Int) : (Any?, Any?) -> Any? {
                     element.toString()
                 } else {
                     "$acc, $element"
+                }
+            }
+            1 -> {
+                val acc = p1 as CoroutineContext
+                val element = p2 as Element
+                // Removing the same key first makes a newer element replace an older one instead
+                // of appearing twice.
+                val removed: CoroutineContext = acc.minusKey(element.key)
+                if (removed === EmptyCoroutineContext)
+                    element
+                else {
+                    // the interceptor is always kept outermost
+                    val interceptor = removed.get(ContinuationInterceptor.Key) as ContinuationInterceptor?
+                    if (interceptor == null) CombinedContext(element, removed)
+
+                    else {
+                        val left = removed.minusKey(ContinuationInterceptor.Key)
+                        // When the interceptor was the only other element, the result is just the
+                        // pair.
+                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element)
+                        else {
+                            CombinedContext(interceptor, CombinedContext(element, left))
+                        }
+                    }
                 }
             }
             2 -> {

@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
@@ -25,6 +26,7 @@ import com.zenrilix.ai.ui.myprofiles.ImageListActivity
 import com.zenrilix.ai.ui.packages.PackageActivity
 import com.zenrilix.ai.ui.packages.PackageAdapter
 import com.zenrilix.ai.ui.sampleavatar.SampleAvatarActivity
+import kotlinx.coroutines.sync.Mutex
 import ads.AdCallbackHandler
 import ads.requestInAppReview
 import ads.showToast
@@ -41,6 +43,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
      * Kind 18 ignores the argument and returns whatever the function returns.
      */
     constructor(function: () -> Any?) : this(function, 18)
+
+    /**
+     * The owner argument is not kept. Kind 4 always releases the lock with a null owner.
+     */
+    constructor(lock: Mutex, owner: Any?) : this(lock, 4)
 
     /**
      * Picks the behaviour from kind, fixed at construction. Each branch casts target and p to the
@@ -82,6 +89,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 // The result comes back to the activity under the holder's requestCode.
                 holder.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, holder.activity, holder.requestCode)
             }
+            Unit
+        }
+
+        4 -> {
+            val lock = target as Mutex
+            val cause: Throwable? = p as Throwable?
+            lock.unlock(null)
             Unit
         }
 
@@ -207,6 +221,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     }
                 }
             }
+            Unit
+        }
+
+        23 -> {
+            val activity = target as CropImageActivity
+            p as OnBackPressedCallback
+            activity.setResultCancel()
             Unit
         }
 

@@ -8,10 +8,10 @@ public final class DoubleCheck implements Provider{
      */
     public static final Object UNINITIALIZED = new Object();
     
-    public volatile Factory delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
     
-    public static Provider of(Factory delegate){
+    public static Provider of(Provider delegate){
         // A provider that is already a DoubleCheck is returned as is, so it is never wrapped
         // twice.
         if((Object) delegate instanceof DoubleCheck){

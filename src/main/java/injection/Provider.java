@@ -3,6 +3,6 @@ package injection;
 /**
  * Declares no members of its own; DoubleCheck implements it.
  */
-public interface Provider extends wc.InstanceSupplier{
+public interface Provider extends javax.inject.Provider{
     
 }

@@ -1,15 +1,17 @@
 package app.context
 
-import defaults.ContextDefaults
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 /**
  * A lone element is a one-element context: fold visits only itself, while lookup and removal defer
- * to ContextDefaults.
+ * to the Element defaults.
  */
 abstract class AbstractContextElement(override val key: Key<*>) : Element {
     public override operator fun <E : Element> get(key: Key<E>): E? {
         @Suppress("UNCHECKED_CAST")
-        return ContextDefaults.get(this, key) as E?
+        return super.get(key)
     }
 
     public override fun <R> fold(initial: R, operation: (R, Element) -> R): R {
@@ -17,10 +19,10 @@ abstract class AbstractContextElement(override val key: Key<*>) : Element {
     }
 
     public override fun minusKey(key: Key<*>): CoroutineContext {
-        return ContextDefaults.minusKey(this, key)
+        return super.minusKey(key)
     }
 
     public override fun plus(context: CoroutineContext): CoroutineContext {
-        return ContextDefaults.plus(this, context)
+        return super.plus(context)
     }
 }
