@@ -47,7 +47,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
     /**
      * The owner argument is not kept. Kind 4 always releases the lock with a null owner.
      */
-    constructor(lock: Mutex, owner: Any?) : this(lock, 4)
+    constructor(lock: Mutex, owner: Any?) : this(lock as Any, 4)
 
     /**
      * Picks the behaviour from kind, fixed at construction. Each branch casts target and p to the
