@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.zenrilix.ai.HairStyleApp
-import com.zenrilix.ai.billing.BillingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,9 +40,7 @@ object AdManager {
      */
     fun loadRewardedAd(activity: Activity, onLoaded: (Any?) -> Unit) {
         scope.launch {
-            val billingHelper = BillingHelper.getInstance(
-                activity.application, scope, arrayOf("pro_features"), arrayOf("premium_hairstyle")
-            )
+            val billingHelper = (activity.application as HairStyleApp).purchaseStore
             launch(Dispatchers.Main, block = RestoreSuspendAction(onLoaded, billingHelper.hasSubscription()))
         }
     }

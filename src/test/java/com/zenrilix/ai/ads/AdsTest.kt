@@ -2,9 +2,12 @@ package com.zenrilix.ai.ads
 
 import ads.AdLoadAction
 import ads.AdManager
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zenrilix.ai.ui.home.HomeActivity
+import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.setting.SettingsActivity
 import com.zenrilix.ai.utils.Prefs
 import org.junit.After
@@ -63,6 +66,15 @@ class AdsTest {
         AdManager.loadAdWithListener(activity, { calls += "loaded" }, { calls += "success" }, { calls += "interstitial fail" })
         waitUntil { calls.size == 2 }
         assertEquals(setOf("rewarded fail", "interstitial fail"), calls.toSet())
+    }
+
+    @Test
+    fun onTheCreateScreenTheFailedAdsHideTheBannerAndMakeGenerateReady() {
+        Prefs(activity).setConsentAd(true)
+        val intent = Intent(activity, CreateImageActivity::class.java).putExtra("imageData", "[]")
+        val create = Robolectric.buildActivity(CreateImageActivity::class.java, intent).setup().get()
+        waitUntil { create.isAdsReady }
+        assertEquals(View.GONE, create.binding.bannerAdContainer.visibility)
     }
 
     @Test
