@@ -64,7 +64,7 @@ class FcmNotificationsTest {
         prefs.setSavedImages(arrayListOf(SavedImagesModel("s1", "u-2", "9", SavedPersonImageModel("p", "path"), "", "", "Cat", "1", "Bob cut", "3", "4")))
         PushService.sendData(app, mapOf("data" to """{"type":2,"id":"9","uid":"u-2","hairstyle_id":"3","image":"$image"}"""))
         val (notification, intent) = opened()
-        assertTrue(app.getSharedPreferences("Fantasybooth", 0).getString("savedImages", "")!!.contains(image))
+        assertEquals(image, prefs.getSavedImages().single().imageUrl)
         assertEquals("Bob cut", notification.extras.getString(Notification.EXTRA_TITLE))
         assertNotNull(notification.extras.get(Notification.EXTRA_PICTURE))
         assertEquals(GeneratedImageActivity::class.java.name, intent.component!!.className)
