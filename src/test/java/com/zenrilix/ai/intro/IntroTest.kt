@@ -1,11 +1,16 @@
 package com.zenrilix.ai.intro
 
 import ads.ClickableLinkSpan
+import android.Manifest
+import android.app.Application
 import android.text.Spanned
 import com.zenrilix.ai.ui.PrivacyTermsActivity
 import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.ui.intro.IntroActivity
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +44,17 @@ class IntroTest {
         }
         assertEquals(PrivacyTermsActivity::class.java.name, pages[0].component!!.className)
         assertEquals(listOf(true, false), pages.map { it.getBooleanExtra("isPrivacyPolicy", false) })
+    }
+
+    @Test
+    fun theIntroAsksForNotificationsOnlyWhileTheyAreNotGranted() {
+        val asking = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        assertArrayEquals(
+            arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(asking).lastRequestedPermission.requestedPermissions
+        )
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val granted = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        assertNull(shadowOf(granted).lastRequestedPermission)
     }
 }
