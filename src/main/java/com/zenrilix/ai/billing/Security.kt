@@ -16,10 +16,8 @@ object Security {
     private const val KEY_FACTORY_ALGORITHM = "RSA"
     private const val SIGNATURE_ALGORITHM = "SHA1withRSA"
 
-    // Placeholder: a throwaway key whose private half was never kept, so no purchase verifies.
-    // The Play Console's licence key goes here.
-    private const val BASE_64_ENCODED_PUBLIC_KEY =
-        "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAkPGIvnUCBx41BqyrQntEFjHnI7ELuG8lYcIx7gdXi+zs8ywRmb5rwlbOrnjwEtPj10Z9MB+vHXr0gLq4IFCcgfP/Uni+rTDmIBxznFtyG2VxOS1H/kR12n0xUuQ0M2js7cCWW4Pq+7PtCtv9Db1kij5HmgoVrKbpcWqCHsdeDamhudvGAO69tq3C4QCViq3LUuYtnn32vHa0loN4/wIw/Br4sJOa+J4m3cWM40Ra7iZX18ubDjImneAg5CQhTgCkHvYXWpl3t6xJYz3X1DwChRZpD/X/fC94GaQa/1H2ysigxkJvd/7fnQLnnr+bLRNZ9tsu8ySdQGwdzqtDFmkikQIDAQAB"
+    // The Play Console's licence key goes here; without it no purchase verifies.
+    private const val BASE_64_ENCODED_PUBLIC_KEY = ""
 
     fun verifyPurchase(signedData: String, signature: String): Boolean {
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {

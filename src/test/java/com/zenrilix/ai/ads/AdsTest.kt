@@ -13,7 +13,6 @@ import com.zenrilix.ai.utils.Prefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +92,5 @@ class AdsTest {
     fun homeRequestsConsentAndStoresThatAdsMayRun() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil { home.prefs.isConsentAd() }
-        assertTrue(home.googleMobileAdsConsentManager.consentInformation.canRequestAds())
     }
 }

@@ -32,7 +32,6 @@ class CategoryActivity : AppCompatActivity() {
 
         binding.headerLayout.headerTitle.text = getString(R.string.choose_category)
         binding.headerLayout.backImg.setOnClickListener(CategoryClickListener(this, 1))
-        binding.headerLayout.settingImg.visibility = View.GONE
         if (intent.getBooleanExtra("isSkip", false)) {
             binding.headerLayout.skipBtn.visibility = View.VISIBLE
             binding.headerLayout.skipBtn.setOnClickListener(CategoryClickListener(this, 0))

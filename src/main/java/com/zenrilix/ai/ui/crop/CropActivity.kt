@@ -3,7 +3,6 @@ package com.zenrilix.ai.ui.crop
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.zenrilix.ai.R
 import com.zenrilix.ai.databinding.ActivityCropBinding
@@ -52,7 +51,6 @@ class CropActivity : AppCompatActivity() {
         imagePaths = intent.getStringArrayListExtra("originalImageList") ?: arrayListOf()
 
         binding.headerLayout.headerTitle.text = getString(R.string.crop)
-        binding.headerLayout.settingImg.visibility = View.GONE
         binding.headerLayout.backImg.setOnClickListener(CropClickListener(this, 0))
         binding.nextButton.setOnClickListener(CropClickListener(this, 1))
         binding.doneButton.setOnClickListener(CropClickListener(this, 2))

@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -81,7 +80,6 @@ class GeneratedAvatarActivity : AppCompatActivity() {
         val person = prefs.getAvatarPackDataUsingId(intent.getStringExtra("id") ?: "")
 
         binding.headerLayout.headerTitle.text = person?.name
-        binding.headerLayout.settingImg.visibility = View.GONE
         binding.headerLayout.backImg.setOnClickListener { onBackPressed() }
         progressIndicator = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
         progressDialog = Dialog(this).apply {

@@ -65,7 +65,6 @@ class AvatarDetailsActivity : AppCompatActivity() {
 
         binding.headerLayout.headerTitle.text = getString(R.string.create_avatar)
         binding.headerLayout.backImg.setOnClickListener(AvatarDetailsClickListener(this, 0))
-        binding.headerLayout.settingImg.visibility = View.GONE
         if (intent.getBooleanExtra("isSkip", false)) {
             binding.headerLayout.skipBtn.visibility = View.VISIBLE
             binding.headerLayout.skipBtn.setOnClickListener(AvatarDetailsClickListener(this, 1))

@@ -1,7 +1,6 @@
 package com.zenrilix.ai.ui.myprofiles
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -40,7 +39,6 @@ class ImageListActivity : AppCompatActivity() {
         personUId = intent.getStringExtra("id") ?: ""
 
         binding.headerLayout.headerTitle.text = getString(R.string.my_try_outs)
-        binding.headerLayout.settingImg.visibility = View.GONE
         binding.headerLayout.backImg.setOnClickListener { onBackPressed() }
         binding.imageListRv.layoutManager =
             GridLayoutManager(this, resources.getInteger(R.integer.generatedImageGrid))

@@ -2,7 +2,6 @@ package com.zenrilix.ai.ui.generated.collage
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
@@ -37,7 +36,6 @@ class CollagePreviewActivity : AppCompatActivity() {
         generatedImages = Gson().fromJson(intent.getStringExtra("generatedImagesList"), type)
 
         binding.headerLayout.headerTitle.text = getString(R.string.collage)
-        binding.headerLayout.settingImg.visibility = View.GONE
         binding.headerLayout.backImg.setOnClickListener { onBackPressed() }
         binding.btnReGenerate.setOnClickListener {
             collageImages = generatedImages.shuffled().take(10)

@@ -56,7 +56,6 @@ class AvatarPreviewActivity : AppCompatActivity() {
         images = Gson().fromJson(intent.getStringExtra("imageData"), object : TypeToken<List<Images>>() {}.type)
 
         binding.headerLayout.headerTitle.text = intent.getStringExtra("avatarName")
-        binding.headerLayout.settingImg.visibility = View.GONE
         binding.headerLayout.backImg.setOnClickListener { onBackPressed() }
         binding.viewPager.adapter = ImagePagerAdapter()
         binding.viewPager.currentItem = intent.getIntExtra("position", 0)
