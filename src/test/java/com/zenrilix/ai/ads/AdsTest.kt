@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.setting.SettingsActivity
@@ -17,22 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The subscription check, the consent gate and the ad loads (the SDK stand-in has no network). */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
     private val calls = mutableListOf<String>()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @After
     fun forgetCachedAds() {
@@ -47,7 +38,7 @@ class AdsTest {
             assertSame(Looper.getMainLooper(), Looper.myLooper())
             answer = it
         }
-        waitUntil { answer != null }
+        idleUntil("the subscription answer") { answer != null }
         assertEquals(false, answer)
     }
 
@@ -63,7 +54,7 @@ class AdsTest {
         Prefs(activity).setConsentAd(true)
         AdManager.loadAd(activity, { calls += "ready" }, { calls += "success" }, { calls += "rewarded fail" })
         AdManager.loadAdWithListener(activity, { calls += "loaded" }, { calls += "success" }, { calls += "interstitial fail" })
-        waitUntil { calls.size == 2 }
+        idleUntil("both ad loads") { calls.size == 2 }
         assertEquals(setOf("rewarded fail", "interstitial fail"), calls.toSet())
     }
 
@@ -72,7 +63,7 @@ class AdsTest {
         Prefs(activity).setConsentAd(true)
         val intent = Intent(activity, CreateImageActivity::class.java).putExtra("imageData", "[]")
         val create = Robolectric.buildActivity(CreateImageActivity::class.java, intent).setup().get()
-        waitUntil { create.isAdsReady }
+        idleUntil("the ads") { create.isAdsReady }
         assertEquals(View.GONE, create.binding.bannerAdContainer.visibility)
     }
 
@@ -91,6 +82,6 @@ class AdsTest {
     @Test
     fun homeRequestsConsentAndStoresThatAdsMayRun() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitUntil { home.prefs.isConsentAd() }
+        idleUntil("the consent") { home.prefs.isConsentAd() }
     }
 }

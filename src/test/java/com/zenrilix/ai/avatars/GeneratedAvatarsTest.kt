@@ -2,7 +2,6 @@ package com.zenrilix.ai.avatars
 
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +13,7 @@ import com.zenrilix.ai.R
 import com.zenrilix.ai.data.data.api.Api
 import com.zenrilix.ai.data.data.api.ApiClient
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.generated.collage.CollagePreviewActivity
 import com.zenrilix.ai.ui.generated.preview.AvatarPreviewActivity
@@ -40,15 +40,6 @@ class GeneratedAvatarsTest {
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val pictures = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun laidOut(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
     private fun saved() = pictures.listFiles()?.size ?: 0
@@ -73,7 +64,7 @@ class GeneratedAvatarsTest {
     @Test
     fun avatarsAreListedDownloadedPreviewedSavedAndCollaged() {
         val activity = Robolectric.buildActivity(GeneratedAvatarActivity::class.java, finishedPack()).setup().get()
-        waitFor("avatars") { activity.generatedAvatarAdapter.itemCount == 2 }
+        idleUntil("avatars") { activity.generatedAvatarAdapter.itemCount == 2 }
         assertTrue(activity.reviewRequested)
         assertEquals(View.VISIBLE, activity.binding.secondaryButton.visibility)
         val row = laidOut(activity.binding.avatarsList).findViewHolderForAdapterPosition(0)!!.itemView
@@ -82,7 +73,7 @@ class GeneratedAvatarsTest {
         assertEquals(2, images.adapter!!.itemCount)
 
         row.findViewById<View>(R.id.imgDownload).performClick()
-        waitFor("download") { saved() == 2 && !activity.progressDialog.isShowing }
+        idleUntil("download") { saved() == 2 && !activity.progressDialog.isShowing }
         assertTrue(pictures.listFiles()!!.all { it.name.endsWith(".png") && it.length() > 0 })
         assertEquals(app.getString(R.string.download_completed), ShadowToast.getTextOfLatestToast())
 
@@ -92,7 +83,7 @@ class GeneratedAvatarsTest {
         val preview = Robolectric.buildActivity(AvatarPreviewActivity::class.java, previewIntent).setup().get()
         assertEquals(1, preview.binding.viewPager.currentItem)
         preview.binding.btnSave.performClick()
-        waitFor("saved preview") { saved() == 3 }
+        idleUntil("saved preview") { saved() == 3 }
 
         activity.binding.secondaryButton.performClick()
         val collageIntent = shadowOf(activity).nextStartedActivity
@@ -104,18 +95,18 @@ class GeneratedAvatarsTest {
         assertEquals(app.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast())
 
         activity.binding.primaryButton.performClick()
-        waitFor("download all") { saved() == 8 && !activity.progressDialog.isShowing }
+        idleUntil("download all") { saved() == 8 && !activity.progressDialog.isShowing }
     }
 
     @Test
     fun aDownloadAskedBeforeTheGrantResumesAfterItAndARefusalOffersTheSettings() {
         val activity = Robolectric.buildActivity(GeneratedAvatarActivity::class.java, finishedPack()).setup().get()
-        waitFor("avatars") { activity.avatars.size == 2 }
+        idleUntil("avatars") { activity.avatars.size == 2 }
         val avatar = activity.avatars[1]
         activity.permissionAction = "ADAPTER"
         activity.pendingDownload = avatar.displayName to avatar.images
         MultiCallback(activity, 0).onActivityResult(true)
-        waitFor("download") { saved() == 2 && !activity.progressDialog.isShowing }
+        idleUntil("download") { saved() == 2 && !activity.progressDialog.isShowing }
 
         MultiCallback(activity, 0).onActivityResult(false)
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.tvSetting)!!.performClick()

@@ -7,6 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.packages.PackageActivity
 import com.zenrilix.ai.ui.packages.PackageAdapter
 import com.zenrilix.ai.ui.pro.ProActivity
@@ -43,11 +44,7 @@ class BillingTest {
     private fun openPackages(): PackageActivity {
         val intent = Intent(app, PackageActivity::class.java).putExtra("id", "a1").putExtra("isNewPackage", true)
         val activity = Robolectric.buildActivity(PackageActivity::class.java, intent).setup().get()
-        val until = System.currentTimeMillis() + 10_000
-        while (activity.binding.recyclerView.childCount < 2 && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil("packages from the server") { activity.binding.recyclerView.childCount >= 2 }
         assertEquals("packages from the server", 2, activity.binding.recyclerView.childCount)
         return activity
     }

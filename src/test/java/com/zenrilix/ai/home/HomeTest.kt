@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.ResponseState
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.home.ProfileMainFragment
 import com.zenrilix.ai.ui.image.CreateImageActivity
@@ -31,19 +32,10 @@ import ui.ExploreFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun startExplore(): Pair<HomeActivity, ExploreFragment> {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val explore = activity.supportFragmentManager.findFragmentByTag("f0") as ExploreFragment
-        waitUntil { (explore.binding.exploreRv.adapter?.itemCount ?: 0) > 0 }
+        idleUntil("the prompts") { (explore.binding.exploreRv.adapter?.itemCount ?: 0) > 0 }
         return activity to explore
     }
 
@@ -58,9 +50,9 @@ class HomeTest {
         explore.binding.tabLayout.getTabAt(1)!!.select()
         assertEquals(3, explore.binding.exploreRv.adapter!!.itemCount)
         // Not subscribed: the PRO badge shows.
-        waitUntil { explore.binding.proImg.visibility == View.VISIBLE }
+        idleUntil("the PRO badge") { explore.binding.proImg.visibility == View.VISIBLE }
         activity.binding.tabLayout.getTabAt(1)!!.select()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("f1") is ProfileMainFragment }
+        idleUntil("the profile page") { activity.supportFragmentManager.findFragmentByTag("f1") is ProfileMainFragment }
     }
 
     @Test
@@ -109,7 +101,7 @@ class HomeTest {
     @Test
     fun sampleAvatarsShowTheServersGrid() {
         val activity = Robolectric.buildActivity(SampleAvatarActivity::class.java).setup().get()
-        waitUntil { activity.binding.sampleList.adapter != null }
+        idleUntil("the sample avatars") { activity.binding.sampleList.adapter != null }
         assertEquals(6, activity.binding.sampleList.adapter!!.itemCount)
         assertFalse(activity.dialog.isShowing)
     }

@@ -20,6 +20,7 @@ import com.zenrilix.ai.R
 import app.hairstyle.ui.ActivityResultHandler
 import com.zenrilix.ai.data.model.Prompt
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
@@ -45,15 +46,6 @@ class CreateImageTest {
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val prefs = Prefs(app)
     private val prompts = listOf(Prompt("101", "", "Bob cut", "Female", "1"), Prompt("102", "", "Buzz cut", "Male", "2"))
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The next activity the screen starts with a component (the pickers' intents have none). */
     private fun started(activity: Activity): Intent {

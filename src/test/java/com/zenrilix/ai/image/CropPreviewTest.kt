@@ -2,9 +2,9 @@ package com.zenrilix.ai.image
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zenrilix.ai.HairStyleApp
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import com.zenrilix.ai.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
@@ -22,15 +21,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropPreviewTest {
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun cropIsSavedAsANewPerson() {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +14,7 @@ import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
@@ -44,16 +44,6 @@ class ResultTest {
     @Before
     fun forgetFileProviderRoots() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-    }
-
-    /** Idles the main looper, moving its clock on by `step` each round, until done. */
-    private fun idleUntil(what: String, step: Duration = Duration.ZERO, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idleFor(step)
-            Thread.sleep(20)
-        }
     }
 
     private fun queue(photo: File, imageUrl: String = "", filePath: String = "", name: String = "Bob cut"): SavedImagesModel {

@@ -1,9 +1,9 @@
 package com.zenrilix.ai.pack
 
 import android.content.Intent
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.ai.R
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
@@ -21,20 +21,11 @@ import org.robolectric.shadows.ShadowToast
 class CategoryActivityTest {
     private fun build() = Robolectric.buildActivity(CategoryActivity::class.java, Intent().putExtra("isSkip", true))
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun categoriesLoadFirstIsChosenATapChoosesAndContinueOpensDetails() {
         val activity = build().setup().get()
         val list = activity.binding.categoryRecycleView
-        waitFor("categories") { list.adapter != null }
+        idleUntil("categories") { list.adapter != null }
         assertEquals("1", activity.categoryId)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

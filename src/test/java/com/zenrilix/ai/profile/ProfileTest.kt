@@ -17,6 +17,7 @@ import com.zenrilix.ai.data.data.api.ApiClient
 import com.zenrilix.ai.data.model.Person
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
@@ -129,11 +130,7 @@ class ProfileTest {
         val list = activity.binding.imageListRv
         assertEquals(1, list.adapter!!.itemCount)
         row(list, 0).performClick()
-        val until = System.currentTimeMillis() + 20_000
-        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil("the image file") { shadowOf(activity).peekNextStartedActivity() != null }
         val pager = shadowOf(activity).nextStartedActivity
         assertEquals(GeneratedImagePreviewActivity::class.java.name, pager.component!!.className)
         val file = File(prefs.getSavedImagesPackUsingId("s1")!!.imageFilePath)

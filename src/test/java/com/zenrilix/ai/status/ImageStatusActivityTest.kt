@@ -11,6 +11,7 @@ import app.billing.PurchaseSyncCoroutine
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.packages.PackageActivity
 import com.zenrilix.ai.ui.purchase.ImageStatusActivity
@@ -50,27 +51,18 @@ class ImageStatusActivityTest {
         return Robolectric.buildActivity(ImageStatusActivity::class.java, intent).setup()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > until) throw AssertionError("no $what from the server")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun stored() = prefs.getAvatarPackDataUsingId("a1")!!
 
     @Test
     fun freePackUploadsAndFollowsTheServerToTheAvatars() {
         storeAvatar()
         val activity = open().get()
-        waitFor("upload answer") { stored().server_id.isNotEmpty() }
+        idleUntil("upload answer") { stored().server_id.isNotEmpty() }
         assertEquals(View.VISIBLE, activity.binding.btnNotifyMe.visibility)
-        waitFor("first status") { stored().processStatus == "0" }
+        idleUntil("first status") { stored().processStatus == "0" }
         for (status in listOf("1", "2", "3")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            waitFor("status $status") { stored().processStatus == status }
+            idleUntil("status $status") { stored().processStatus == status }
         }
         assertTrue(activity.isReady)
 
@@ -85,13 +77,13 @@ class ImageStatusActivityTest {
     fun reopenedPackPollsWithoutUploadingAgain() {
         storeAvatar()
         val first = open()
-        waitFor("upload answer") { stored().server_id.isNotEmpty() }
-        waitFor("first status") { stored().processStatus == "0" }
+        idleUntil("upload answer") { stored().server_id.isNotEmpty() }
+        idleUntil("first status") { stored().processStatus == "0" }
         first.pause().stop().destroy()
         val serverId = stored().server_id
 
         open()
-        waitFor("next status") { stored().processStatus == "1" }
+        idleUntil("next status") { stored().processStatus == "1" }
         assertEquals(serverId, stored().server_id)
     }
 
@@ -100,21 +92,21 @@ class ImageStatusActivityTest {
         storeAvatar()
         prefs.setFcmToken("token-1")
         val activity = open().get()
-        waitFor("upload answer") { stored().server_id.isNotEmpty() }
+        idleUntil("upload answer") { stored().server_id.isNotEmpty() }
         activity.binding.btnNotifyMe.performClick()
 
         assertTrue(prefs.isAvatarNotify())
         assertEquals(View.GONE, activity.binding.btnNotifyMe.visibility)
-        waitFor("token answer") { activity.imageCreateViewModel.addedFcmTokenForAvatarLiveData.value != null }
+        idleUntil("token answer") { activity.imageCreateViewModel.addedFcmTokenForAvatarLiveData.value != null }
     }
 
     @Test
     fun paidPackWithoutAStoreFailsAndRePaymentOpensThePackages() {
         storeAvatar(paymentId = "t1")
         val activity = open().get()
-        waitFor("verification answer") { activity.binding.btnRePayment.visibility == View.VISIBLE }
+        idleUntil("verification answer") { activity.binding.btnRePayment.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.paymentFailed), activity.binding.verifyPurchaseTv.text.toString())
-        waitFor("re-verify offer") { activity.binding.btnReVerify.visibility == View.VISIBLE }
+        idleUntil("re-verify offer") { activity.binding.btnReVerify.visibility == View.VISIBLE }
         assertEquals("", stored().server_id)
 
         activity.binding.btnRePayment.performClick()
@@ -127,15 +119,15 @@ class ImageStatusActivityTest {
     fun onlyThePurchaseWithThePacksTokenIsTaken() {
         storeAvatar(paymentId = "t1")
         val activity = open().get()
-        waitFor("verification answer") { activity.binding.btnRePayment.visibility == View.VISIBLE }
+        idleUntil("verification answer") { activity.binding.btnRePayment.visibility == View.VISIBLE }
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         fun purchase(token: String) = Purchase("""{"productId":"premium_hairstyle","purchaseToken":"$token","orderId":"GPA.$token","purchaseState":0}""", "")
 
         // As the app does, off the main thread: sync() switches to Main for the screen.
         val sync = thread { runBlocking { PurchaseSyncCoroutine(listOf(purchase("t0"), purchase("t1")), stored(), activity, ok).sync() } }
-        waitFor("purchase check") { !sync.isAlive }
+        idleUntil("purchase check") { !sync.isAlive }
         assertEquals("GPA.t1", stored().orderId)
         assertEquals(Purchase.PurchaseState.PURCHASED, stored().purchaseState)
-        waitFor("upload answer") { stored().server_id.isNotEmpty() }
+        idleUntil("upload answer") { stored().server_id.isNotEmpty() }
     }
 }
