@@ -1,12 +1,14 @@
 package com.zenrilix.ai.utils
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.MediaScannerConnection
 import android.os.Environment
 import android.util.Log
+import androidx.core.content.FileProvider
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.AvatarFolderModel
 import java.io.File
@@ -100,6 +102,19 @@ fun createAndSaveTempCollageImage(context: Context, bitmap: Bitmap): String {
     // The name is fixed, so each call overwrites the previous collage.
     saveBitmap(bitmap, "$appSave/collage_image.png")
     return "$appSave/collage_image.png"
+}
+
+/** Offers [file] to the apps that take an image, through the app's FileProvider. */
+fun Context.shareImageFile(file: File) {
+    val uri = FileProvider.getUriForFile(this, "com.zenrilix.ai.provider", file)
+    startActivity(
+        Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("image/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .putExtra(Intent.EXTRA_STREAM, uri),
+            getString(R.string.share_image)
+        )
+    )
 }
 
 fun saveTempBitmapToInternalAssets(context: Context, bmp: Bitmap?, fileName: String) {

@@ -1,9 +1,7 @@
 package com.zenrilix.ai.ui.generated.collage
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
 import ads.showToast
 import app.imageutil.saveBitmapToPictures
@@ -14,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenrilix.ai.R
 import com.zenrilix.ai.databinding.ActivityCollagePreviewBinding
 import com.zenrilix.ai.utils.createAndSaveTempCollageImage
+import com.zenrilix.ai.utils.shareImageFile
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,16 +48,7 @@ class CollagePreviewActivity : AppCompatActivity() {
             showToast(getString(if (path.isEmpty()) R.string.image_save_failed else R.string.image_saved))
         }
         binding.btnShare.setOnClickListener {
-            val file = File(createAndSaveTempCollageImage(this, binding.collageView.drawToBitmap()))
-            val uri = FileProvider.getUriForFile(this, "com.zenrilix.ai.provider", file)
-            startActivity(
-                Intent.createChooser(
-                    Intent(Intent.ACTION_SEND).setType("image/*")
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        .putExtra(Intent.EXTRA_STREAM, uri),
-                    getString(R.string.share_image)
-                )
-            )
+            shareImageFile(File(createAndSaveTempCollageImage(this, binding.collageView.drawToBitmap())))
         }
         showCollage()
     }

@@ -1,7 +1,6 @@
 package com.zenrilix.ai.ui.generated.preview
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
@@ -14,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
 import androidx.viewpager.widget.PagerAdapter
 import ads.showToast
 import app.avatar.MultiCallback
@@ -27,6 +25,7 @@ import com.google.gson.reflect.TypeToken
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Images
 import com.zenrilix.ai.databinding.ActivityAvatarPreviewBinding
+import com.zenrilix.ai.utils.shareImageFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -109,15 +108,7 @@ class AvatarPreviewActivity : AppCompatActivity() {
                 runOnUiThread { showToast(getString(R.string.image_share_failed)) }
                 return@launch
             }
-            val uri = FileProvider.getUriForFile(this@AvatarPreviewActivity, "com.zenrilix.ai.provider", file)
-            startActivity(
-                Intent.createChooser(
-                    Intent(Intent.ACTION_SEND).setType("image/*")
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        .putExtra(Intent.EXTRA_STREAM, uri),
-                    getString(R.string.share_image)
-                )
-            )
+            shareImageFile(file)
         }
     }
 
