@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.image.CreateImageActivity
@@ -26,9 +27,10 @@ class AdsTest {
     private val calls = mutableListOf<String>()
 
     @After
-    fun forgetCachedAds() {
+    fun forgetCachedAdsAndLetServerCallsEnd() {
         AdManager.rewardedAd = null
         AdManager.interstitialAd = null
+        finishServerCalls()
     }
 
     @Test

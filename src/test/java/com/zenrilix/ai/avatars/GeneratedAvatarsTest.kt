@@ -13,6 +13,7 @@ import com.zenrilix.ai.R
 import com.zenrilix.ai.data.data.api.Api
 import com.zenrilix.ai.data.data.api.ApiClient
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.generated.collage.CollagePreviewActivity
@@ -22,6 +23,7 @@ import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GeneratedAvatarsTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val pictures = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name))
 

@@ -7,6 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.packages.PackageActivity
 import com.zenrilix.ai.ui.packages.PackageAdapter
@@ -15,6 +16,7 @@ import com.zenrilix.ai.ui.purchase.ImageStatusActivity
 import com.zenrilix.ai.utils.Prefs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val prefs = Prefs(app)
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.ResponseState
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.home.ProfileMainFragment
@@ -15,6 +16,7 @@ import com.zenrilix.ai.ui.pro.ProActivity
 import com.zenrilix.ai.ui.sampleavatar.SampleAvatarActivity
 import com.zenrilix.ai.ui.setting.SettingsActivity
 import app.home.CallbackDispatcher
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +34,9 @@ import ui.ExploreFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private fun startExplore(): Pair<HomeActivity, ExploreFragment> {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val explore = activity.supportFragmentManager.findFragmentByTag("f0") as ExploreFragment

@@ -20,11 +20,13 @@ import com.zenrilix.ai.R
 import app.hairstyle.ui.ActivityResultHandler
 import com.zenrilix.ai.data.model.Prompt
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 import com.zenrilix.ai.utils.Prefs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +45,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateImageTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val prefs = Prefs(app)
     private val prompts = listOf(Prompt("101", "", "Bob cut", "Female", "1"), Prompt("102", "", "Buzz cut", "Male", "2"))

@@ -14,11 +14,13 @@ import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.data.model.SavedPersonImageModel
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 import com.zenrilix.ai.utils.Prefs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResultTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val prefs = Prefs(app)
 

@@ -3,10 +3,12 @@ package com.zenrilix.ai.pack
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.ai.R
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.category.CategoryActivity
 import com.zenrilix.ai.ui.home.HomeActivity
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 /** The pack's first step against the stand-in server (stubs/server), which must be running. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryActivityTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private fun build() = Robolectric.buildActivity(CategoryActivity::class.java, Intent().putExtra("isSkip", true))
 
     @Test

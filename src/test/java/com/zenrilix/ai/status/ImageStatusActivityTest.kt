@@ -11,6 +11,7 @@ import app.billing.PurchaseSyncCoroutine
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Person
+import com.zenrilix.ai.finishServerCalls
 import com.zenrilix.ai.idleUntil
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.packages.PackageActivity
@@ -20,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,9 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageStatusActivityTest {
+    @After
+    fun letServerCallsEnd() = finishServerCalls()
+
     private val app = ApplicationProvider.getApplicationContext<HairStyleApp>()
     private val prefs = Prefs(app)
 
