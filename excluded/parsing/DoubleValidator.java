@@ -217,6 +217,7 @@ public abstract class DoubleValidator extends ValidatorBase{
                     return false; // not valid 
                 }
             }
+            int exponentStart = index;
             while(true){
                 if(index > endIndex){
                     break;
@@ -228,7 +229,9 @@ public abstract class DoubleValidator extends ValidatorBase{
                     index++;
                 }
             }
-            
+            if(index == exponentStart){
+                return false; // no exponent digit, as in "1ef"
+            }
             // All remaining characters were digits, as in "1.5e10".
             if(index > endIndex){
                 // increased last index while parse digit.

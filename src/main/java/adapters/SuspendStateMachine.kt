@@ -64,7 +64,7 @@ class SuspendStateMachine : suspend (CoroutineScope) -> Unit {
                         if (uriText.startsWith("content://com.google.android.apps.photos.content", false)) {
                             try {
                                 val stream = activity.contentResolver.openInputStream(data)!!
-                                val bitmap = BitmapFactory.decodeStream(stream)
+                                val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                                 // The first ten characters of a UUID, for example 3f2a9c1e-7,
                                 // name the copy under original/ in filesDir.
                                 val name = UUID.randomUUID().toString().substring(0, 10)
@@ -129,7 +129,7 @@ class SuspendStateMachine : suspend (CoroutineScope) -> Unit {
                         if (uriText.startsWith("content://com.google.android.apps.photos.content", false)) {
                             try {
                                 val stream = activity.contentResolver.openInputStream(data)!!
-                                val bitmap = BitmapFactory.decodeStream(stream)
+                                val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                                 val name = UUID.randomUUID().toString().substring(0, 10)
                                 saveScaledOriginal(activity.applicationContext, bitmap, name + ".png")
                                 val file = File(activity.filesDir, "original/" + name + ".png")

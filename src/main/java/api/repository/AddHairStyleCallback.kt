@@ -16,6 +16,8 @@ class AddHairStyleCallback(private val repository: ImageRepository) : Callback<A
             Log.d("UploadImage::", "Success " + response.body())
             val responseData = response.body()!! as AddHairStyleModel
             repository.addHairStyleResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.addHairStyleResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

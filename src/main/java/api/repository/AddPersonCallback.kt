@@ -9,11 +9,13 @@ import ads.showErrorToast
 
 class AddPersonCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies post nothing; a body that is not AddPerson throws
+        // Non-2xx responses and null bodies post an Error; a body that is not AddPerson throws
         // ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as AddPerson
             repository.addPersonResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.addPersonResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

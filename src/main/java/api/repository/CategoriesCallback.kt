@@ -9,11 +9,13 @@ import ads.showErrorToast
 
 class CategoriesCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // An error status or empty body leaves categoriesResult unchanged; any other body type
-        // throws ClassCastException.
+        // An error status or empty body posts an Error; any other body type throws
+        // ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as CategoriesModel
             repository.categoriesResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.categoriesResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -8,11 +8,13 @@ import retrofit2.Response
 
 class FcmTokenCallback(private val repository: ImageRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies post nothing to fcmTokenResult; another body type
+        // Non-2xx responses and null bodies post an Error to fcmTokenResult; another body type
         // throws ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val fcmTokenModel = response.body()!! as FcmTokenModel
             repository.fcmTokenResult?.postValue(ResponseState.Success(fcmTokenModel))
+        } else {
+            repository.fcmTokenResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -9,10 +9,12 @@ import retrofit2.Response
 class FcmTokenRefreshCallback(private val repository: ImageRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // Uses the same model as FcmTokenCallback but posts to fcmTokenRefreshResult; error
-        // statuses and empty bodies post nothing.
+        // statuses and empty bodies post an Error.
         if (response.isSuccessful && response.body() != null) {
             val fcmTokenRefreshModel = response.body()!! as FcmTokenModel
             repository.fcmTokenRefreshResult?.postValue(ResponseState.Success(fcmTokenRefreshModel))
+        } else {
+            repository.fcmTokenRefreshResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -9,11 +9,13 @@ import ads.showErrorToast
 
 class PackagesCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // An error status or empty body leaves packagesResult unchanged; another body type throws
+        // An error status or empty body posts an Error; another body type throws
         // ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as PackagesModel
             repository.packagesResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.packagesResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -9,11 +9,13 @@ import ads.showErrorToast
 
 class PersonAvatarDetailsCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies post nothing; a body of any other type than
+        // Non-2xx responses and null bodies post an Error; a body of any other type than
         // PersonAvatarDetailsModel throws ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as PersonAvatarDetailsModel
             repository.personAvatarDetailsResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.personAvatarDetailsResult?.postValue(ResponseState.Error(response.message()))
         }
     }
     override fun onFailure(call: Call<Any>, t: Throwable) {

@@ -8,11 +8,13 @@ import retrofit2.Response
 
 class PersonStatusCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies leave personStatusResult untouched; another body type
-        // throws ClassCastException.
+        // Non-2xx responses and null bodies post an Error to personStatusResult; another body
+        // type throws ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as PersonStatusModel
             repository.personStatusResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.personStatusResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -9,11 +9,12 @@ import ads.showErrorToast
 
 class PromptListCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies post nothing, so observers get no Error for them
-        // either.
+        // Non-2xx responses and null bodies post an Error, as failures do.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as PromptListModel
             repository.promptListResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.promptListResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

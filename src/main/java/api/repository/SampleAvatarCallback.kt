@@ -10,10 +10,12 @@ import ads.showErrorToast
 class SampleAvatarCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // The body is expected to be SampleAvatar2Model; an error status or empty body posts
-        // nothing to sampleAvatarResult.
+        // an Error to sampleAvatarResult.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as SampleAvatar2Model
             repository.sampleAvatarResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.sampleAvatarResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

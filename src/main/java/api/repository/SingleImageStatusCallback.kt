@@ -8,11 +8,13 @@ import retrofit2.Response
 
 class SingleImageStatusCallback(private val repository: ImageRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // An error status or empty body leaves singleImageStatusResult unchanged; another body
-        // type throws ClassCastException.
+        // An error status or empty body posts an Error; another body type throws
+        // ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val singleImageStatusModel = response.body()!! as SingleImageStatusModel
             repository.singleImageStatusResult?.postValue(ResponseState.Success(singleImageStatusModel))
+        } else {
+            repository.singleImageStatusResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

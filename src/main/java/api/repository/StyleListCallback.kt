@@ -9,11 +9,13 @@ import ads.showErrorToast
 
 class StyleListCallback(private val repository: HairstyleRepository) : Callback<Any> {
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // Non-2xx responses and null bodies post nothing; a body that is not StyleListModel throws
+        // Non-2xx responses and null bodies post an Error; a body that is not StyleListModel throws
         // ClassCastException.
         if (response.isSuccessful && response.body() != null) {
             val responseData = response.body()!! as StyleListModel
             repository.styleListResult?.postValue(ResponseState.Success(responseData))
+        } else {
+            repository.styleListResult?.postValue(ResponseState.Error(response.message()))
         }
     }
 

@@ -65,17 +65,6 @@ class FcmNotifications : FirebaseMessagingService(){
         val t = remoteMessage.notification
         Log.d("FCMNotificationData::", "${t?.body}")
         prefs = Prefs(this)
-        // Without the permission on API 33 and later the whole message is dropped, including the
-        // type 2 image URL step below.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(
-                    this,
-                    Manifest.permission.POST_NOTIFICATIONS
-                ) != PackageManager.PERMISSION_GRANTED
-            ) {
-                return
-            }
-        }
         if (remoteMessage.data.isNotEmpty()) {
 
             val data = remoteMessage.data.toString()
@@ -135,12 +124,16 @@ class FcmNotifications : FirebaseMessagingService(){
             builder.setContentText(paramStatus)
             if (paramImage.isNotEmpty()){
                 // This blocks until the bitmap loads, which Glide refuses to do on the main
-                // thread. A failed load throws and no notification is posted.
-                val bitmap = Glide.with(this)
-                    .asBitmap()
-                    .load(paramImage)
-                    .submit()
-                    .get()
+                // thread. A failed load posts the notification without the picture.
+                val bitmap = try {
+                    Glide.with(this)
+                        .asBitmap()
+                        .load(paramImage)
+                        .submit()
+                        .get()
+                } catch (e: Exception) {
+                    null
+                }
                 if (bitmap != null) {
                     val bigPicStyle: NotificationCompat.BigPictureStyle =
                         NotificationCompat.BigPictureStyle()
@@ -228,6 +221,17 @@ class FcmNotifications : FirebaseMessagingService(){
                 }
             }
             val notificationData = builder.build()
+            // Without the permission on API 33 and later nothing is posted; the type 2 image URL
+            // is stored all the same.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    return
+                }
+            }
             notificationManager.notify(null, notificationTime, notificationData)
         }
     }

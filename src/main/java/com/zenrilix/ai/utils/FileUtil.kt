@@ -259,7 +259,8 @@ fun deleteFiles(directory: File) {
 
 fun deleteDirectory(directory: File) {
     // Subdirectories are emptied recursively, but no directory, including this one, is removed.
-    val files: Array<File> = directory.listFiles()
+    // A path that is no directory has nothing to empty.
+    val files: Array<File> = directory.listFiles() ?: return
     for (file in files) {
         if (file.isDirectory) {
             deleteDirectory(file)

@@ -174,9 +174,9 @@ class Prefs(context: Context) {
 
     fun deleteSavedPersonImagePack(packUId: String) {
         val list = ArrayList<SavedPersonImageModel>(getSavedPersonImage())
-        // Indexes come from a second, separate read of the stored JSON, so they match positions in
-        // list as it was before any removal.
-        getSavedPersonImage().forEachIndexed { index, savedPersonImageModel ->
+        // Indexes come from a second, separate read of the stored JSON. They are removed from the
+        // last down, so each one still matches its position in list.
+        getSavedPersonImage().withIndex().reversed().forEach { (index, savedPersonImageModel) ->
             if (savedPersonImageModel.getUId() == packUId) {
                 list.removeAt(index)
             }
@@ -227,9 +227,9 @@ class Prefs(context: Context) {
 
     fun deleteSavedImagePack(packUId: String) {
         val list = ArrayList<SavedImagesModel>(getSavedImages())
-        // Indexes come from a separate re-read of the stored list and refer to positions before
-        // any removal.
-        getSavedImages().forEachIndexed { index, savedImagesModel ->
+        // Indexes come from a separate re-read of the stored list. They are removed from the last
+        // down, so each one still matches its position in list.
+        getSavedImages().withIndex().reversed().forEach { (index, savedImagesModel) ->
             if (savedImagesModel.getUId() == packUId) {
                 list.removeAt(index)
             }
@@ -239,9 +239,9 @@ class Prefs(context: Context) {
 
     fun deleteAvatar(packId: String) {
         val list = ArrayList<Person>(getAllPerson())
-        // Indexes come from a separate re-read of the stored list and refer to positions before
-        // any removal.
-        getAllPerson().forEachIndexed { index, personModel ->
+        // Indexes come from a separate re-read of the stored list. They are removed from the last
+        // down, so each one still matches its position in list.
+        getAllPerson().withIndex().reversed().forEach { (index, personModel) ->
             if (personModel.id == packId) {
                 list.removeAt(index)
             }

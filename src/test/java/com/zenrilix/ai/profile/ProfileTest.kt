@@ -145,4 +145,14 @@ class ProfileTest {
         row(list, 0).performClick()
         assertEquals(GeneratedImagePreviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theDialogClosesWhenTheServerDoesNotKnowTheImage() {
+        prefs.setSavedImages(arrayListOf(saved("s1", "p1", "", "999", "no-such-uid")))
+        val activity = Robolectric.buildActivity(ImageListActivity::class.java, Intent().putExtra("id", "p1")).setup().get()
+        row(activity.binding.imageListRv, 0).performClick()
+        assertTrue(activity.dialog.isShowing)
+        finishServerCalls()
+        assertFalse("the server's error status closes the dialog", activity.dialog.isShowing)
+    }
 }

@@ -72,16 +72,26 @@ class FcmNotificationsTest {
     }
 
     @Test
+    fun aPictureThatFailsToLoadStillPostsTheNotification() {
+        PushService.sendData(app, mapOf("data" to """{"type":2,"id":"9","uid":"u-2","hairstyle_id":"3","image":"http://localhost:8765/files/none.png"}"""))
+        assertEquals(null, opened().first.extras.get(Notification.EXTRA_PICTURE))
+    }
+
+    @Test
     fun otherTypesOpenTheIntro() {
         PushService.sendData(app, mapOf("data" to """{"type":3,"id":"9","uid":"u-3"}"""))
         assertEquals(IntroActivity::class.java.name, opened().second.component!!.className)
     }
 
     @Test
-    fun nothingIsPostedWithoutTheNotificationPermission() {
+    fun nothingIsPostedWithoutTheNotificationPermissionButTheImageIsStored() {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         PushService.sendData(app, mapOf("data" to """{"type":1,"id":"7","uid":"u-1"}"""))
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+        prefs.setSavedImages(arrayListOf(SavedImagesModel("s1", "u-2", "9", SavedPersonImageModel("p", "path"), "", "", "Cat", "1", "Bob cut", "3", "4")))
+        PushService.sendData(app, mapOf("data" to """{"type":2,"id":"9","uid":"u-2","hairstyle_id":"3","image":"http://localhost:8765/images/ff8800.png"}"""))
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+        assertEquals("http://localhost:8765/images/ff8800.png", prefs.getSavedImages().single().imageUrl)
     }
 
     @Test

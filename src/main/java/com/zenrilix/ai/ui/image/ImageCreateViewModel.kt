@@ -40,7 +40,7 @@ class ImageCreateViewModel : ViewModel() {
     ) {
         // The file's bytes are read when the request is written, not now, so the file must still
         // exist when the upload is sent.
-        val fileBody = imageFile.asRequestBody("application/json".toMediaTypeOrNull())
+        val fileBody = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
 
         val filePart = MultipartBody.Part.createFormData(
             "input_image",

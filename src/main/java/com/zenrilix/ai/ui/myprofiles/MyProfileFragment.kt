@@ -200,10 +200,11 @@ class MyProfileFragment : Fragment() {
 
         }
         private fun loadFirstImage(person: Person,avatarImg:ShapeableImageView){
-            // Only the first crop image is shown. With an empty list no load is started.
+            // Only the first crop image is shown. With an empty list a recycled row shows the
+            // placeholder, not the previous person's image.
             if (person.cropImages.isNotEmpty()){
                 Glide.with(context).load(person.cropImages[0]).placeholder(R.drawable.person).into(avatarImg)
-            }
+            } else Glide.with(context).load(R.drawable.person).into(avatarImg)
         }
         override fun getItemCount(): Int {
             return imageArrayList.size

@@ -59,6 +59,8 @@ class PackageAdapter(
 
             "Premium" -> {
                 coroutineScope.launch {
+                    // A recycled row of the Free package comes with its price hidden.
+                    holder.binding.tvPackagePrice.visibility = View.VISIBLE
                     // The price comes from billing for the in-app product "premium_hairstyle";
                     // each value the flow emits replaces the shown text.
                     billingHelper.getSkuPrice("premium_hairstyle", BillingClient.ProductType.INAPP)

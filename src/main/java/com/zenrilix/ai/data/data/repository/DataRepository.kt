@@ -50,14 +50,15 @@ class DataRepository {
                     call: Call<SampleAvatar2Model>,
                     response: Response<SampleAvatar2Model>
                 ) {
-                    // A non-success status or an empty body posts nothing, so observers keep the
-                    // state they last saw. Only transport failures reach onFailure and produce an
-                    // Error.
+                    // A non-success status or an empty body posts an Error, as a transport failure
+                    // in onFailure does.
                     if (response.isSuccessful && response.body() != null) {
                         // body() was checked non-null in the condition above, so the !! only
                         // narrows the type here.
                         val response: SampleAvatar2Model = response.body()!!
                         sampleAvatarLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        sampleAvatarLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
@@ -79,6 +80,8 @@ class DataRepository {
                 if (response.isSuccessful && response.body() != null) {
                     val response: PromptListModel = response.body()!!
                     allHairStyleLiveData.postValue(ResponseState.Success(response))
+                } else {
+                    allHairStyleLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 
@@ -98,6 +101,8 @@ class DataRepository {
                 if (response.isSuccessful && response.body() != null) {
                     val response: StyleListModel = response.body()!!
                     styleListLiveData.postValue(ResponseState.Success(response))
+                } else {
+                    styleListLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 
@@ -133,6 +138,8 @@ class DataRepository {
                 if (response.isSuccessful && response.body() != null) {
                     val response: AddPerson = response.body()!!
                     addImageLiveData.postValue(ResponseState.Success(response))
+                } else {
+                    addImageLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 
@@ -194,6 +201,8 @@ class DataRepository {
                     if (response.isSuccessful && response.body() != null) {
                         val response: PersonStatusModel = response.body()!!
                         imageStatusLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        imageStatusLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
@@ -213,6 +222,8 @@ class DataRepository {
                     if (response.isSuccessful && response.body() != null) {
                         val response: PersonAvatarDetailsModel = response.body()!!
                         personAvatarLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        personAvatarLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
@@ -232,6 +243,8 @@ class DataRepository {
                 if (response.isSuccessful && response.body() != null) {
                     val response: PackagesModel = response.body()!!
                     packagesLiveData.postValue(ResponseState.Success(response))
+                } else {
+                    packagesLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 
@@ -253,6 +266,8 @@ class DataRepository {
                     // the condition just above.
                     val response = response.body()
                     categoriesLiveData.postValue(ResponseState.Success(response!!))
+                } else {
+                    categoriesLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 

@@ -51,12 +51,13 @@ class SingleImageGenerateRepository {
                 call: Call<AddHairStyleModel>,
                 response: Response<AddHairStyleModel>
             ) {
-                // A non-success status or an empty body posts nothing and logs nothing, so
-                // observers keep their previous state.
+                // A non-success status or an empty body posts an Error and logs nothing.
                 if (response.isSuccessful && response.body() != null) {
                     Log.d("UploadImage::", "Success ${response.body()}")
                     val response: AddHairStyleModel = response.body()!!
                     addImageLiveData.postValue(ResponseState.Success(response))
+                } else {
+                    addImageLiveData.postValue(ResponseState.Error(response.message()))
                 }
             }
 
@@ -79,6 +80,8 @@ class SingleImageGenerateRepository {
                     if (response.isSuccessful && response.body() != null) {
                         val response: SingleImageStatusModel = response.body()!!
                         singleImageStatusLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        singleImageStatusLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
@@ -100,6 +103,8 @@ class SingleImageGenerateRepository {
                     if (response.isSuccessful && response.body() != null) {
                         val response: FcmTokenModel = response.body()!!
                         addedFcmTokenLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        addedFcmTokenLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
@@ -121,6 +126,8 @@ class SingleImageGenerateRepository {
                     if (response.isSuccessful && response.body() != null) {
                         val response: FcmTokenModel = response.body()!!
                         addedFcmTokenForAvatarLiveData.postValue(ResponseState.Success(response))
+                    } else {
+                        addedFcmTokenForAvatarLiveData.postValue(ResponseState.Error(response.message()))
                     }
                 }
 
