@@ -104,6 +104,7 @@ class SelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         (binding.addPersonLayout as LinearLayout).visibility = View.VISIBLE
                     } else {
+                        (binding.personLayout as ConstraintLayout).visibility = View.VISIBLE
                         (binding.addPersonLayout as LinearLayout).visibility = View.GONE
                     }
 

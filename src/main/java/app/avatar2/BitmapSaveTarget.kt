@@ -54,6 +54,11 @@ class BitmapSaveTarget(
             activity.dialog.dismiss()
         }
     }
+    /** A failed load dismisses the dialog too. */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        activity.dialog.dismiss()
+    }
+
     /**
      * A cleared load also dismisses the dialog, so it does not stay open.
      */

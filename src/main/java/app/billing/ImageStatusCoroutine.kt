@@ -97,14 +97,14 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // process exits.
                 file.deleteOnExit()
                 try {
-                    val fos = FileOutputStream(file)
-                    // PNG is lossless, so the quality value 90 is ignored.
-                    bitmap2.compress(
-                        Bitmap.CompressFormat.PNG,
-                        90,
-                        fos
-                    )
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        // PNG is lossless, so the quality value 90 is ignored.
+                        bitmap2.compress(
+                            Bitmap.CompressFormat.PNG,
+                            90,
+                            fos
+                        )
+                    }
                     activity.imagePath = file.absolutePath
                 } catch (e: Exception) {
                     e.printStackTrace()

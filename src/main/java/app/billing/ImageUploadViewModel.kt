@@ -50,7 +50,7 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
         // when the request body is written.
         for (path in cropImageArrayList) {
             val file = File(path)
-            val mediaType = "application/json".toMediaTypeOrNull()
+            val mediaType = "image/*".toMediaTypeOrNull()
             val requestBody = file.asRequestBody(mediaType)
             imageParts += MultipartBody.Part.createFormData("images[]", file.name, requestBody)
         }
@@ -58,7 +58,7 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
         // Fetch locale/country code
         val context = getApplication<Application>()
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-        val countryCode = tm?.simCountryIso ?: if (Build.VERSION.SDK_INT >= 24) {
+        val countryCode = tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: if (Build.VERSION.SDK_INT >= 24) {
             // LocaleList requires API 24. Older releases fall back to the single deprecated
             // locale.
             context.resources.configuration.locales[0].country

@@ -25,4 +25,6 @@ public object EmptyCoroutineContext : CoroutineContext, Serializable {
     public override fun hashCode(): Int  = 0
 
     public override fun toString(): String  = "EmptyCoroutineContext"
+
+    private fun readResolve(): Any = EmptyCoroutineContext
 }

@@ -17,14 +17,10 @@ import java.io.IOException
 import java.util.UUID
 
 fun Bitmap.writePng(fileName: String) {
-    // Get the file output stream
-    val stream = FileOutputStream(fileName)
-
-    // Compress bitmap
-    compress(Bitmap.CompressFormat.PNG, 100, stream)
-
-    // Close stream
-    stream.close()
+    // Compress bitmap into the file's stream, which is closed even when compress throws
+    FileOutputStream(fileName).use { stream ->
+        compress(Bitmap.CompressFormat.PNG, 100, stream)
+    }
 }
 
 /**
@@ -93,9 +89,9 @@ fun saveScaledOriginal(context: Context, bitmap: Bitmap?, name: String) {
         val createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false)
         val file = File(context.filesDir, "original")
         file.mkdirs()
-        val outputStream = FileOutputStream("$file/$name")
-        createBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream) //压缩并保存
-        outputStream.close()
+        FileOutputStream("$file/$name").use { outputStream ->
+            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream) //压缩并保存
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }

@@ -45,10 +45,8 @@ class GeneratedImageSuspendTask(
                 this@GeneratedImageSuspendTask.activity.showToast(this@GeneratedImageSuspendTask.activity.getString(R.string.image_share_failed))
             }
             else -> {
-                // This mode disables the share button and shows no toast. The string is fetched
-                // but not displayed.
                 this@GeneratedImageSuspendTask.activity.binding.btnShare.showDisabled()
-                this@GeneratedImageSuspendTask.activity.getString(R.string.image_share_failed)
+                this@GeneratedImageSuspendTask.activity.showToast(this@GeneratedImageSuspendTask.activity.getString(R.string.image_share_failed))
             }
         }
     }

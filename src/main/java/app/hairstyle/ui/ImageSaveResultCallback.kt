@@ -85,7 +85,7 @@ internal class ImageSaveResultCallback(
                     )
                 } else {
                     (activity.binding.shareButton as ProgressButtonView).showDisabled()
-                    activity.getString(R.string.image_share_failed)
+                    activity.showToast(activity.getString(R.string.image_share_failed))
                 }
             }
         }

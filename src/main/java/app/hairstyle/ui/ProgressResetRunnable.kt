@@ -1,5 +1,6 @@
 package app.hairstyle.ui
 
+import ads.showToast
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
 import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
@@ -18,7 +19,7 @@ public class ProgressResetRunnable(
 {
 
 
-	/** Resets the share button. */
+	/** Resets the share button and tells that sharing failed. */
 
 	public override fun run(): Unit
 	{
@@ -27,6 +28,6 @@ public class ProgressResetRunnable(
 		val binding = activity.binding
 		val shareButton = binding.shareButton
 		(shareButton as ProgressButtonView).showDisabled()
-		activity.getString(R.string.image_share_failed)
+		activity.showToast(activity.getString(R.string.image_share_failed))
 	}
 }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.avatar2.BitmapSaveTarget
+import com.bumptech.glide.Glide
 import com.zenrilix.ai.HairStyleApp
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.data.api.Api
@@ -147,12 +149,16 @@ class ProfileTest {
     }
 
     @Test
-    fun theDialogClosesWhenTheServerDoesNotKnowTheImage() {
+    fun theDialogClosesWhenTheServerDoesNotKnowTheImageOrItFailsToLoad() {
         prefs.setSavedImages(arrayListOf(saved("s1", "p1", "", "999", "no-such-uid")))
         val activity = Robolectric.buildActivity(ImageListActivity::class.java, Intent().putExtra("id", "p1")).setup().get()
         row(activity.binding.imageListRv, 0).performClick()
         assertTrue(activity.dialog.isShowing)
         finishServerCalls()
         assertFalse("the server's error status closes the dialog", activity.dialog.isShowing)
+
+        activity.dialog.show()
+        Glide.with(activity).asBitmap().load("http://localhost:8765/files/none.png").into(BitmapSaveTarget(activity, "none.png"))
+        idleUntil("the failed load closes the dialog") { !activity.dialog.isShowing }
     }
 }

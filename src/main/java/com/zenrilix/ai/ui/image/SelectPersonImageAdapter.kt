@@ -54,6 +54,7 @@ class SelectPersonImageAdapter(
             }
             holder.binding.addPersonLayout.visibility = View.VISIBLE
         } else {
+            holder.binding.personLayout.visibility = View.VISIBLE
             holder.binding.addPersonLayout.visibility = View.GONE
 
         }
