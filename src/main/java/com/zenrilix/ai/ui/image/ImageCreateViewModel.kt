@@ -47,15 +47,15 @@ class ImageCreateViewModel : ViewModel() {
             imageFile.name,
             fileBody
         )
-        val idBody = promptId.toRequestBody("application/json".toMediaTypeOrNull())
+        val promptIdBody = promptId.toRequestBody("application/json".toMediaTypeOrNull())
         // hairStyleId goes as the style id part.
-        val uid = hairStyleId.toRequestBody("application/json".toMediaTypeOrNull())
+        val styleIdBody = hairStyleId.toRequestBody("application/json".toMediaTypeOrNull())
 
         Log.d("UploadImage::", "ImagePath-${imageFile.absolutePath}")
 
         singleImageGenerateRepository.addImageData(
-            promptIdRequestBody = idBody,
-            styleIdRequestBody = uid,
+            promptIdRequestBody = promptIdBody,
+            styleIdRequestBody = styleIdBody,
             image = filePart
         )
     }
