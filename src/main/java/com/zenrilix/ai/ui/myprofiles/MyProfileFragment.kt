@@ -83,15 +83,15 @@ class MyProfileFragment : Fragment() {
         }
     }
 
-    private fun showDeleteAvatarDialog(it: Person) {
+    private fun showDeleteAvatarDialog(person: Person) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setPositiveButton(getString(R.string.yes)) { dialogInterface, i ->
-            deletePackage(it)
+            deletePackage(person)
             dialogInterface.dismiss()
             // Checks again after deleting, so removing the last person switches to the empty text.
             checkAvatarIsEmptyOrNot(prefs.getAllPerson())
         }
-        builder.setNegativeButton(getString(R.string.no)) { dialogInterface1, i1 -> dialogInterface1.dismiss() }
+        builder.setNegativeButton(getString(R.string.no)) { dialogInterface, i -> dialogInterface.dismiss() }
         builder.setMessage(getString(R.string.are_you_sure_you_want_delete))
         builder.show()
     }
@@ -100,9 +100,9 @@ class MyProfileFragment : Fragment() {
      * The prefs entry goes first, then the image folder, and then the adapter is refreshed from
      * prefs so the removed row disappears.
      */
-    private fun deletePackage(it: Person) {
-        prefs.deleteAvatar(it.id)
-        deleteFolderWithImages(it.id, it.name)
+    private fun deletePackage(person: Person) {
+        prefs.deleteAvatar(person.id)
+        deleteFolderWithImages(person.id, person.name)
         personListAdapter.updateList(prefs.getAllPerson())
     }
     /**
@@ -118,36 +118,36 @@ class MyProfileFragment : Fragment() {
     /**
      * An id with no stored pack does nothing.
      */
-    private fun itemClick(it: String) {
-        val models = prefs.getAvatarPackDataUsingId(it)
-        if (models != null){
+    private fun itemClick(id: String) {
+        val person = prefs.getAvatarPackDataUsingId(id)
+        if (person != null){
             // Paid packs go to generation status or results; unpaid ones to details
-            if (models.payment_id.length>0){
+            if (person.payment_id.length>0){
                 // Status "3" or "4" opens the generated results. Any other status opens the status
                 // screen as an existing package.
-                if ((models.processStatus == "3") || (models.processStatus == "4")){
+                if ((person.processStatus == "3") || (person.processStatus == "4")){
                     startActivity(
                         Intent(
                             requireContext(),
                             GeneratedAvatarActivity::class.java
-                        ).putExtra("id", models.id)
-                            .putExtra("serverId", models.server_id)
-                            .putExtra("serverUId", models.server_uid)
-                            .putExtra("categoryId", models.category_id)
+                        ).putExtra("id", person.id)
+                            .putExtra("serverId", person.server_id)
+                            .putExtra("serverUId", person.server_uid)
+                            .putExtra("categoryId", person.category_id)
                     )
                 }else{
                     startActivity(
                         Intent(
                             requireContext(),
                             ImageStatusActivity::class.java
-                        ).putExtra("id", models.id)
+                        ).putExtra("id", person.id)
                             .putExtra("isNewPackage", false)
                     )
                 }
 
             }else{
                 val intentActDetail = Intent(activity, AvatarDetailsActivity::class.java)
-                intentActDetail.putExtra("id", it)
+                intentActDetail.putExtra("id", id)
                 startActivity(intentActDetail)
             }
 
@@ -155,12 +155,12 @@ class MyProfileFragment : Fragment() {
     }
 
     /**
-     * function receives the person's id on a row tap, and deleteFunction receives the whole
+     * onItemClick receives the person's id on a row tap, and deleteFunction receives the whole
      * Person.
      */
     class PersonAdapter(
         private var context: Activity,
-        private var imageArrayList: ArrayList<Person>, var function : (String)-> Unit,var deleteFunction:(Person)->Unit
+        private var personList: ArrayList<Person>, var onItemClick : (String)-> Unit,var deleteFunction:(Person)->Unit
     ) :
         RecyclerView.Adapter<PersonAdapter.MyViewHolder>() {
         inner class MyViewHolder(val binding: ItemMyProfileBinding) :
@@ -177,11 +177,11 @@ class MyProfileFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-            val modelList : Person = imageArrayList[position]
-            holder.binding.tvAvatarName.text = modelList.name
+            val person : Person = personList[position]
+            holder.binding.tvAvatarName.text = person.name
             // Persons with a non-empty payment_id get no edit or delete buttons, so paid ones
             // cannot be removed from this list.
-            if (modelList.payment_id.length>0){
+            if (person.payment_id.length>0){
                 holder.binding.imgEdit.visibility = View.GONE
                 holder.binding.imgDelete.visibility = View.GONE
             }
@@ -190,13 +190,13 @@ class MyProfileFragment : Fragment() {
                 holder.binding.imgDelete.visibility = View.VISIBLE
             }
             holder.itemView.setOnClickListener {
-                function(modelList.id)
+                onItemClick(person.id)
             }
 
             holder.binding.imgDelete.setOnClickListener {
-                deleteFunction(modelList)
+                deleteFunction(person)
             }
-            loadFirstImage(modelList,holder.binding.avatarImg)
+            loadFirstImage(person,holder.binding.avatarImg)
 
         }
         private fun loadFirstImage(person: Person,avatarImg:ShapeableImageView){
@@ -207,7 +207,7 @@ class MyProfileFragment : Fragment() {
             } else Glide.with(context).load(R.drawable.person).into(avatarImg)
         }
         override fun getItemCount(): Int {
-            return imageArrayList.size
+            return personList.size
         }
         fun notifyData(){
             notifyDataSetChanged()
@@ -216,8 +216,8 @@ class MyProfileFragment : Fragment() {
          * Swaps in the fresh list from prefs and rebinds every row.
          */
         fun updateList(allPerson: ArrayList<Person>) {
-            imageArrayList.clear()
-            imageArrayList = allPerson
+            personList.clear()
+            personList = allPerson
             notifyData()
         }
     }
