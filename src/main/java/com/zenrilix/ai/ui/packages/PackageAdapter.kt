@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 
 class PackageAdapter(
     var context: Activity,
-    var images: List<Package>,
+    var packages: List<Package>,
     var billingHelper: BillingHelper,
-    var function: (Int) -> Unit
+    var onPackageClick: (Int) -> Unit
 ) : RecyclerView.Adapter<PackageAdapter.MyViewHolder>() {
 
     private var coroutineScope = CoroutineScope(Dispatchers.Main)
@@ -28,7 +28,7 @@ class PackageAdapter(
      * Position of the highlighted package; starts at 0 so the first package is selected before any
      * tap.
      */
-    private var mCheckIndex = 0
+    private var selectedIndex = 0
 
     inner class MyViewHolder(val binding: ItemPackagesBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -40,17 +40,17 @@ class PackageAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        holder.binding.tvPackageName.text = images[position].name
+        holder.binding.tvPackageName.text = packages[position].name
         holder.binding.tvPhotos.text =
-            "${images[position].picture} ${context.getString(R.string.avatars)}"
+            "${packages[position].picture} ${context.getString(R.string.avatars)}"
         holder.binding.tvStyle.text =
-            "${images[position].style} ${context.getString(R.string.styles)}"
+            "${packages[position].style} ${context.getString(R.string.styles)}"
         holder.binding.tvVariation.text =
-            "${images[position].variation} ${context.getString(R.string.variations)}"
-        holder.binding.tvLabel.text=images[position].description
+            "${packages[position].variation} ${context.getString(R.string.variations)}"
+        holder.binding.tvLabel.text=packages[position].description
         // Price handling is chosen by exact package name; any other name leaves the price text as
         // it was.
-        when (images[position].name) {
+        when (packages[position].name) {
             "Free" -> {
                 coroutineScope.launch {
                     holder.binding.tvPackagePrice.visibility = View.GONE
@@ -75,7 +75,7 @@ class PackageAdapter(
 
 
         // Only the selected card gets a stroke; width 0 hides the grey colour on the others.
-        if (mCheckIndex == position) {
+        if (selectedIndex == position) {
             holder.binding.dataCard.strokeColor = ContextCompat.getColor(context, R.color.colorPrimary)
             holder.binding.dataCard.strokeWidth = 4
         } else {
@@ -86,13 +86,13 @@ class PackageAdapter(
         // Moves the highlight, redraws every row so the old selection loses its stroke, then
         // reports the position to the caller.
         holder.itemView.setOnClickListener {
-            mCheckIndex = position
+            selectedIndex = position
             notifyDataSetChanged()
-            function(position)
+            onPackageClick(position)
         }
     }
 
     override fun getItemCount(): Int {
-        return images.size
+        return packages.size
     }
 }
