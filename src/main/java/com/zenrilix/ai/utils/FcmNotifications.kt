@@ -41,15 +41,15 @@ class FcmNotifications : FirebaseMessagingService(){
                 for (next in intent.extras!!.keySet()) {
                     arrayMap[next] = intent.extras!![next].toString()
                 }
-                val bundle2 = Bundle()
+                val messageBundle = Bundle()
                 for ((key, value) in arrayMap.entries) {
-                    bundle2.putString(key, value)
+                    messageBundle.putString(key, value)
                 }
                 // This is applied after the copied extras, so the fixed "google.to" value wins
                 // over any incoming one.
-                bundle2.putAll(bundle)
+                messageBundle.putAll(bundle)
                 bundle.remove("from")
-                onMessageReceived(RemoteMessage(bundle2))
+                onMessageReceived(RemoteMessage(messageBundle))
             } else {
                 super.handleIntent(intent)
             }
@@ -62,8 +62,8 @@ class FcmNotifications : FirebaseMessagingService(){
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "onReceive- ${remoteMessage.data}")
         Log.d("FCMData::", "${remoteMessage.data}")
-        val t = remoteMessage.notification
-        Log.d("FCMNotificationData::", "${t?.body}")
+        val notification = remoteMessage.notification
+        Log.d("FCMNotificationData::", "${notification?.body}")
         prefs = Prefs(this)
         if (remoteMessage.data.isNotEmpty()) {
 
@@ -161,8 +161,6 @@ class FcmNotifications : FirebaseMessagingService(){
                     )
                     if (packModel != null) {
                         Log.d("PackData::", "${packModel.uId}")
-                        val packageName = packModel.imageId
-                        val packageId = packModel.serverUId
                         // The image URL is stored against the record's uId before
                         // GeneratedImageActivity is opened with that id.
                         prefs.updateSavedImagesPackImageUrl(packModel.uId,paramImage)
@@ -177,9 +175,6 @@ class FcmNotifications : FirebaseMessagingService(){
                         if (uId == null) uId = ""
                         var updatedPerson = prefs.getAvatarPackDataUsingServerUId(uId)
 
-                    if (updatedPerson != null) {
-                        val personName = updatedPerson.name
-                    }
                     // This is opened even when no person matches the uid; the "id" extra is then
                     // null.
                     imageIntent = Intent(this, ImageStatusActivity::class.java)
