@@ -2,6 +2,7 @@ package com.zenrilix.ai.utils
 
 import android.Manifest
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -205,10 +206,9 @@ class FcmNotifications : FirebaseMessagingService(){
             val notificationManager = NotificationManagerCompat.from(this)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val name: CharSequence = "General Notifications"
-                // The channel id must match the one given to the builder. Importance 3 is
-                // IMPORTANCE_DEFAULT, and on API 26 and later the channel's importance decides how
-                // the notification is shown, not the builder's priority.
-                val notificationChannel = NotificationChannel("General Notifications", name, 3)
+                // The channel id must match the one given to the builder. On API 26 and later the
+                // channel's importance, not the builder's priority, decides how it is shown.
+                val notificationChannel = NotificationChannel("General Notifications", name, NotificationManager.IMPORTANCE_DEFAULT)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.createNotificationChannel(
                         notificationChannel
