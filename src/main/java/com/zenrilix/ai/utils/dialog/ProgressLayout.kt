@@ -17,9 +17,8 @@ class ProgressLayout(context: Context?, attrs: AttributeSet?) : FrameLayout(cont
             attrs,
             R.styleable.ProgressLayout, 0, 0
         )
-        // Index 1 of the ProgressLayout styleable; the value falls back to 5 spots when the
-        // attribute is absent.
-        spotsCount = a.getInt(1, 5)
+        // The value falls back to 5 spots when the attribute is absent.
+        spotsCount = a.getInt(R.styleable.ProgressLayout_DialogSpotCount, 5)
         a.recycle()
     }
 }

@@ -24,12 +24,12 @@ class TextAndAnimationView(context: Context, attrs: AttributeSet) :
         val ta =
             context.obtainStyledAttributes(attrs, R.styleable.TextAndAnimationView, 0, 0)
         try {
-            val text = ta.getText(2)
-            val textHint = ta.getText(4)
-            val textColor = ta.getInt(3, 0)
-            val textSize = ta.getFloat(5, 0f)
-            val maxDots = ta.getInt(1, 0)
-            val fontId = ta.getResourceId(0, 0)
+            val text = ta.getText(R.styleable.TextAndAnimationView_setText)
+            val textHint = ta.getText(R.styleable.TextAndAnimationView_setTextHint)
+            val textColor = ta.getInt(R.styleable.TextAndAnimationView_setTextColor, 0)
+            val textSize = ta.getFloat(R.styleable.TextAndAnimationView_setTextSize, 0f)
+            val maxDots = ta.getInt(R.styleable.TextAndAnimationView_maxDots, 0)
+            val fontId = ta.getResourceId(R.styleable.TextAndAnimationView_dotsFont, 0)
             if (text != null) {
                 setText(text)
             }

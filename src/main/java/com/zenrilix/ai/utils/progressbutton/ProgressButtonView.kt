@@ -54,7 +54,7 @@ class ProgressButtonView(context: Context, attrs: AttributeSet?) :
             try {
                 // The title is kept so it can be restored after the progress state blanks the
                 // label.
-                titleText = typedArray.getString(1)
+                titleText = typedArray.getString(R.styleable.ProgressButtonView_android_text)
                 titleTextView.text = titleText
             } finally {
                 typedArray.recycle()
