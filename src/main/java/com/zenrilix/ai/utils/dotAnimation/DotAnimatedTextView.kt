@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
  */
 class DotAnimatedTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     var maxDots: Int = 4
-    var tempDots: Int = 0
+    var dotCount: Int = 0
     var animationHandler: Handler? = null
     var animationRunnable: Runnable? = null
 
@@ -32,8 +32,8 @@ class DotAnimatedTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
  */
 class DotsTick(private val view: DotAnimatedTextView) : Runnable {
     override fun run() {
-        view.tempDots = if (view.tempDots >= view.maxDots) 0 else view.tempDots + 1
-        view.text = DotAnimatedTextView.dotsText(view.tempDots)
+        view.dotCount = if (view.dotCount >= view.maxDots) 0 else view.dotCount + 1
+        view.text = DotAnimatedTextView.dotsText(view.dotCount)
         view.invalidate()
         view.animationHandler?.postDelayed(this, DotAnimatedTextView.DELAY_MS)
     }
