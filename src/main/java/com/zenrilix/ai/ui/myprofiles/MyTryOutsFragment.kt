@@ -50,7 +50,7 @@ class MyTryOutsFragment : Fragment() {
         val list = arrayListOf<SavedPersonImageModel>()
         // Only list persons that have at least one saved image
         prefs.getSavedPersonImage().forEach {
-            if (savedImages.filter { fr -> fr.savedPersonImageModel?.uId == it.uId }.isNotEmpty()) {
+            if (savedImages.filter { savedImage -> savedImage.savedPersonImageModel?.uId == it.uId }.isNotEmpty()) {
                 list.add(it)
             }
         }
