@@ -165,8 +165,8 @@ class Prefs(context: Context) {
         // The copy is shallow, so the filtered items are the same objects held in list. Setting
         // the path on them changes list before it is saved.
         val list = ArrayList<SavedPersonImageModel>(getSavedPersonImage())
-        val checkIndex = list.filter { it.getUId() == packUId }
-        checkIndex.forEach {
+        val matches = list.filter { it.getUId() == packUId }
+        matches.forEach {
             it.setImagePath(updatedImagePath)
         }
         setSavedPersonImage(list)
@@ -193,15 +193,15 @@ class Prefs(context: Context) {
         return getSavedImages().find { it.getServerUId() == packServerId }
     }
 
-    fun updateSavedImagesPackSeverUidAndImageId(
+    fun updateSavedImagesPackServerUidAndImageId(
         packUId: String,
-        updatedPackUId: String,
+        serverUId: String,
         imageId: String,
     ) {
         val list = ArrayList<SavedImagesModel>(getSavedImages())
-        val checkIndex = list.filter { it.getUId() == packUId }
-        checkIndex.forEach { packData ->
-            packData.setServerUId(updatedPackUId)
+        val matches = list.filter { it.getUId() == packUId }
+        matches.forEach { packData ->
+            packData.setServerUId(serverUId)
             packData.setImageId(imageId)
         }
         setSavedImages(list)
@@ -209,8 +209,8 @@ class Prefs(context: Context) {
 
     fun updateSavedImagesPackImageUrl(packUId: String, updatedImageUrl: String) {
         val list = ArrayList<SavedImagesModel>(getSavedImages())
-        val checkIndex = list.filter { it.getUId() == packUId }
-        checkIndex.forEach {
+        val matches = list.filter { it.getUId() == packUId }
+        matches.forEach {
             it.setImageUrl(updatedImageUrl)
         }
         setSavedImages(list)
@@ -218,8 +218,8 @@ class Prefs(context: Context) {
 
     fun updateSavedImagesPackImageFilePath(packUId: String, updatedFilePath: String) {
         val list = ArrayList<SavedImagesModel>(getSavedImages())
-        val checkIndex = list.filter { it.getUId() == packUId }
-        checkIndex.forEach {
+        val matches = list.filter { it.getUId() == packUId }
+        matches.forEach {
             it.setImageFilePath(updatedFilePath)
         }
         setSavedImages(list)
@@ -251,8 +251,8 @@ class Prefs(context: Context) {
 
     fun updateName(packId: String, name: String) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.id == packId }
-        checkIndex.forEach {
+        val matches = list.filter { it.id == packId }
+        matches.forEach {
             it.name = name
         }
         setAllPerson(list)
@@ -275,16 +275,16 @@ class Prefs(context: Context) {
         return getAllPerson().find { it.id == packId }
     }
 
-    fun getAvatarPackDataUsingServerUId(packId: String): Person? {
-        return getAllPerson().find { it.server_uid == packId }
+    fun getAvatarPackDataUsingServerUId(serverUId: String): Person? {
+        return getAllPerson().find { it.server_uid == serverUId }
     }
 
     fun updateAvatarPackData(packId: String, packModel: Person) {
         val list = ArrayList<Person>(getAllPerson())
         // Every listed field is copied from packModel except the id, so the entry keeps the key it
         // was matched by.
-        val checkIndex = list.filter { it.id == packId }
-        checkIndex.forEach {
+        val matches = list.filter { it.id == packId }
+        matches.forEach {
             it.name = packModel.name
             it.category_id = packModel.category_id
             it.package_id = packModel.package_id
@@ -307,8 +307,8 @@ class Prefs(context: Context) {
 
     fun updateAvatarPackOrderId(packId: String, orderId: String) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.id == packId }
-        checkIndex.forEach {
+        val matches = list.filter { it.id == packId }
+        matches.forEach {
             it.orderId = orderId
         }
         setAllPerson(list)
@@ -316,8 +316,8 @@ class Prefs(context: Context) {
 
     fun updateAvatarPackPurchaseState(packId: String, purchaseState: Int) {
         val list = ArrayList<Person>(getAllPerson())
-        val checkIndex = list.filter { it.id == packId }
-        checkIndex.forEach {
+        val matches = list.filter { it.id == packId }
+        matches.forEach {
             it.purchaseState = purchaseState
         }
         setAllPerson(list)

@@ -88,7 +88,7 @@ class SingleImageStatusActivity : AppCompatActivity() {
 
     /** The job's ids go with the queued image (push messages find it by them), then polling starts. */
     fun showHairStyle(model: AddHairStyleModel) {
-        savedImage?.let { prefs.updateSavedImagesPackSeverUidAndImageId(it.uId, model.uid, model.id.toString()) }
+        savedImage?.let { prefs.updateSavedImagesPackServerUidAndImageId(it.uId, model.uid, model.id.toString()) }
         loadImageStatus()
     }
 
