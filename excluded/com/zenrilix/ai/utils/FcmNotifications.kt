@@ -46,7 +46,7 @@ import collection.PendingMap
             if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
                 val task: Task = Task(
                     packageName,
-                    notificationTime, notificationData
+                    notificationId, notificationData
                 )
                 // Creation happens under the lock so that concurrent messages share a single
                 // SideChannelManager.
@@ -59,7 +59,7 @@ import collection.PendingMap
                 }
                 // On this path the task is handed to the side channel, and any notification
                 // already posted under this id is cancelled rather than a new one posted.
-                notificationManager.manager.cancel(null, notificationTime)
+                notificationManager.manager.cancel(null, notificationId)
             } else {
-                notificationManager.manager.notify(null, notificationTime, notificationData)
+                notificationManager.manager.notify(null, notificationId, notificationData)
             }

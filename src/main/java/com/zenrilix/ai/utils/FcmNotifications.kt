@@ -73,7 +73,7 @@ class FcmNotifications : FirebaseMessagingService(){
             // One random int serves as both the notification id and the PendingIntent request
             // code, so separate messages neither replace each other's notification nor share a
             // PendingIntent. It may be negative.
-            val notificationTime = rand.nextInt()
+            val notificationId = rand.nextInt()
             val jsonObject = JSONObject(data)
             // A missing "data" object or "type" int throws JSONException. Because handleIntent
             // calls this method inside its try, the exception ends up in that catch.
@@ -192,12 +192,12 @@ class FcmNotifications : FirebaseMessagingService(){
             // the extras of an existing PendingIntent with the same request code.
             val resultPIntent = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                 taskStackBuilder.getPendingIntent(
-                    notificationTime,
+                    notificationId,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             } else {
                 taskStackBuilder.getPendingIntent(
-                    notificationTime,
+                    notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
@@ -227,7 +227,7 @@ class FcmNotifications : FirebaseMessagingService(){
                     return
                 }
             }
-            notificationManager.notify(null, notificationTime, notificationData)
+            notificationManager.notify(null, notificationId, notificationData)
         }
     }
 
