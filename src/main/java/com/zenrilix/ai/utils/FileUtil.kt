@@ -98,7 +98,6 @@ fun createAndSaveTempCollageImage(context: Context, bitmap: Bitmap): String {
     if (!appSave.exists()) {
         appSave.mkdirs()
     }
-    UUID.randomUUID()
     // The name is fixed, so each call overwrites the previous collage.
     saveBitmap(bitmap, "$appSave/collage_image.png")
     return "$appSave/collage_image.png"
@@ -192,7 +191,6 @@ fun scanMediaStorage(context: Context, pathList: List<String>) {
  */
 fun resizeBitmapWithPreservedAspectRatio(bitmap: Bitmap): Bitmap {
     val matrix = Matrix()
-    val widthRatio = 1024f / bitmap.width
     val heightRatio = 1024f / bitmap.height
     matrix.postScale(heightRatio, heightRatio)
     // Perform the resizing operation
