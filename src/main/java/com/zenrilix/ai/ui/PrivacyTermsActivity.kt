@@ -71,9 +71,9 @@ class PrivacyTermsActivity : EdgeToEdgeBaseActivity() {
                                     // A missing extra counts as false, so the title becomes terms
                                     // of use.
                                     if (intent.getBooleanExtra("isPrivacyPolicy", false)) {
-                                        binding!!.headerTitle.setText(getString(R.string.privacy_policy))
+                                        binding.headerTitle.setText(getString(R.string.privacy_policy))
                                     } else {
-                                        binding!!.headerTitle.setText(getString(R.string.terms_of_use))
+                                        binding.headerTitle.setText(getString(R.string.terms_of_use))
                                     }
 
                                     // Uses the same extra as the title, so the page always matches
