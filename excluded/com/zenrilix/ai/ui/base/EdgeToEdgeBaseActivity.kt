@@ -13,13 +13,13 @@ import app.platform.b_2
 
         // One value drives both bar styles and both dark flags, so status and navigation bars
         // always match.
-        val isStatusBarLight = m0.e
-        val systemBarStyle = n0_2(isStatusBarLight)
-        val systemNavigationBarStyle = n0_2(isStatusBarLight)
+        val detectDarkMode = m0.e
+        val systemBarStyle = n0_2(detectDarkMode)
+        val systemNavigationBarStyle = n0_2(detectDarkMode)
         val decorView = window.decorView
         // Evaluated against the decor view's resources, so it follows the current configuration.
-        val statusBarIsDark = isStatusBarLight.invoke(decorView.resources) as Boolean
-        val navigationBarIsDark = isStatusBarLight.invoke(decorView.resources) as Boolean
+        val statusBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
+        val navigationBarIsDark = detectDarkMode.invoke(decorView.resources) as Boolean
         // Edge-to-edge implementation chosen by API level
         val sdkInt = Build.VERSION.SDK_INT
         // Implementation picked by API level: 30+, 29, 28, 26+, then older. Each one gets 3.
