@@ -22,10 +22,10 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
     val repository = HairstyleRepository()
     private val preferences = Prefs(app)
     /**
-     * These expose the repository's results directly. Errors are read from personStatusResult.
+     * These expose the repository's results directly: the add-person result and the person status.
      */
     val resultData = repository.addPersonResult
-    val errorData = repository.personStatusResult
+    val statusData = repository.personStatusResult
 
     /**
      * Starts an image generation process for the given person and style.
@@ -83,7 +83,7 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
         // A null or empty paymentId omits the field and selects the endpoint without a purchase.
         val paymentIdBody = paymentId?.takeIf { it.isNotEmpty() }?.toRequestBody(mediaType)
 
-        // Both calls share one callback, so either result reaches resultData or errorData.
+        // Both calls share one callback, which posts either result to resultData.
         val generatedCallback = AddPersonCallback(repository)
 
         if (paymentIdBody == null) {

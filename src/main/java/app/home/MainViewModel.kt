@@ -14,7 +14,7 @@ class MainViewModel : ViewModel()  {
 
     val promptsState: MutableLiveData<*>?
 
-    val imagesState: MutableLiveData<*>?
+    val stylesState: MutableLiveData<*>?
 
     init {
 
@@ -32,7 +32,7 @@ class MainViewModel : ViewModel()  {
         // without copying.
         avatarsState = repository.sampleAvatarResult
         promptsState = repository.promptListResult
-        imagesState = repository.styleListResult
+        stylesState = repository.styleListResult
 
     }
 

@@ -19,13 +19,13 @@ public class PushTokenViewModel : ViewModel()
 	val repository: ImageRepository = ImageRepository()
 
 	/** Repository LiveData for the add-hairstyle result. */
-	val loading = repository.addHairStyleResult
+	val addHairStyleResult = repository.addHairStyleResult
 
 	/** Repository LiveData for the single-image status result. */
-	val success = repository.singleImageStatusResult
+	val singleImageStatusResult = repository.singleImageStatusResult
 
 	/** Repository LiveData for the push-token result. */
-	val error = repository.fcmTokenResult
+	val fcmTokenResult = repository.fcmTokenResult
 
 	/** Sends the device id, user id and push token to the register endpoint. */
 

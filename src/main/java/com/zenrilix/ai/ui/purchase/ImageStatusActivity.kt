@@ -69,7 +69,7 @@ class ImageStatusActivity : AppCompatActivity() {
         val uploadHandler = ResponseStateHandler(this, 0)
         val statusHandler = ResponseStateHandler(this, 1)
         viewModel.resultData?.observe(this, Observer { uploadHandler.invoke(it) })
-        viewModel.errorData?.observe(this, Observer { statusHandler.invoke(it) })
+        viewModel.statusData?.observe(this, Observer { statusHandler.invoke(it) })
 
         binding.headerLayout.backImg.setOnClickListener(ImageStatusClickListener(this, 0))
         binding.btnDone.setOnClickListener(ImageStatusClickListener(this, 1))
