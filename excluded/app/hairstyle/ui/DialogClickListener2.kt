@@ -38,7 +38,7 @@ import java.io.File
                         items.clear()
                         items = getPersons()
                         notifyDataSetChanged()
-                        p0.dismiss()
+                        dialog.dismiss()
                         activity.updatePersonList(getPersons())
                     }
                 }

@@ -14,14 +14,12 @@ class DownloadCompleteRunnable(val activity: GeneratedAvatarActivity, val kind: 
             0 -> {
                 val progressDialog = activity.progressDialog
                 progressDialog.dismiss()
-                val p1 = activity.getString(R.string.download_completed)
-                activity.showToast(p1)
+                activity.showToast(activity.getString(R.string.download_completed))
             }
             else -> {
                 val progressDialog = activity.progressDialog
                 progressDialog.dismiss()
-                val p1 = activity.getString(R.string.download_completed)
-                activity.showToast(p1)
+                activity.showToast(activity.getString(R.string.download_completed))
             }
         }
     }

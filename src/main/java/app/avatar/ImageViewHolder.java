@@ -12,8 +12,8 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemImagesBinding binding;
 
-    public ImageViewHolder(ItemImagesBinding preferenceStore) {
-        super((ConstraintLayout) preferenceStore.getRoot());
-        this.binding = preferenceStore;
+    public ImageViewHolder(ItemImagesBinding binding) {
+        super((ConstraintLayout) binding.getRoot());
+        this.binding = binding;
     }
 }

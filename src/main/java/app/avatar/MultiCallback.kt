@@ -53,8 +53,7 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                 // A grant runs the pending action saved in permissionAction; an action that no
                 // branch matches does nothing.
                 if (booleanValue) {
-                    val p1 = activity.getString(R.string.permission_granted)
-                    activity.showToast(p1)
+                    activity.showToast(activity.getString(R.string.permission_granted))
                     when (activity.permissionAction) {
                         "IMAGE_SAVE" -> {
                             activity.saveImage()
@@ -77,12 +76,12 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                     val dismissibleDialog = BottomSheetDialog(activity)
                     val inflate = layoutInflater.inflate(R.layout.setting_dialog, null)
                     dismissibleDialog.setContentView(inflate)
-                    val view2 = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
-                    val view3 = inflate.findViewById<MaterialButton>(R.id.tvSetting)
-                    val view4 = inflate.findViewById<ImageView>(R.id.closeDialog)
-                    view2.setText(activity.getString(R.string.feature_permission_msg))
-                    view4.setOnClickListener(DismissClickListener(dismissibleDialog, 0))
-                    view3.setOnClickListener(ActionClickListener(3, dismissibleDialog, action))
+                    val tvPermissionMsg = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
+                    val tvSetting = inflate.findViewById<MaterialButton>(R.id.tvSetting)
+                    val closeDialog = inflate.findViewById<ImageView>(R.id.closeDialog)
+                    tvPermissionMsg.setText(activity.getString(R.string.feature_permission_msg))
+                    closeDialog.setOnClickListener(DismissClickListener(dismissibleDialog, 0))
+                    tvSetting.setOnClickListener(ActionClickListener(3, dismissibleDialog, action))
                     dismissibleDialog.show()
                 }
             }
@@ -92,8 +91,7 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                 val shouldShowRequestPermissionRationale = activity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 Log.d("PermissionCheck::", shouldShowRequestPermissionRationale.toString() + " " + booleanValue + " " + activity.permissionAction)
                 if (booleanValue) {
-                    val p1 = activity.getString(R.string.permission_granted)
-                    activity.showToast(p1)
+                    activity.showToast(activity.getString(R.string.permission_granted))
                     if (activity.permissionAction == "IMAGE_SAVE") {
                         activity.saveImage()
                     } else if (activity.permissionAction == "IMAGE_SHARE") {
@@ -105,12 +103,12 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                     val dismissibleDialog = BottomSheetDialog(activity)
                     val inflate = layoutInflater.inflate(R.layout.setting_dialog, null)
                     dismissibleDialog.setContentView(inflate)
-                    val view2 = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
-                    val view3 = inflate.findViewById<MaterialButton>(R.id.tvSetting)
-                    val view4 = inflate.findViewById<ImageView>(R.id.closeDialog)
-                    view2.setText(activity.getString(R.string.feature_permission_msg))
-                    view4.setOnClickListener(DismissClickListener(dismissibleDialog, 1))
-                    view3.setOnClickListener(ActionClickListener(5, dismissibleDialog, action))
+                    val tvPermissionMsg = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
+                    val tvSetting = inflate.findViewById<MaterialButton>(R.id.tvSetting)
+                    val closeDialog = inflate.findViewById<ImageView>(R.id.closeDialog)
+                    tvPermissionMsg.setText(activity.getString(R.string.feature_permission_msg))
+                    closeDialog.setOnClickListener(DismissClickListener(dismissibleDialog, 1))
+                    tvSetting.setOnClickListener(ActionClickListener(5, dismissibleDialog, action))
                     dismissibleDialog.show()
                 }
             }
@@ -133,12 +131,12 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                     val dismissibleDialog = BottomSheetDialog(activity)
                     val inflate = layoutInflater.inflate(R.layout.setting_dialog, null)
                     dismissibleDialog.setContentView(inflate)
-                    val view2 = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
-                    val view3 = inflate.findViewById<MaterialButton>(R.id.tvSetting)
-                    val view4 = inflate.findViewById<ImageView>(R.id.closeDialog)
-                    view2.setText(activity.getString(R.string.feature_permission_msg))
-                    view4.setOnClickListener(DismissClickListener(dismissibleDialog, 4))
-                    view3.setOnClickListener(ActionClickListener(9, dismissibleDialog, action))
+                    val tvPermissionMsg = inflate.findViewById<TextView>(R.id.tvPermissionMsg)
+                    val tvSetting = inflate.findViewById<MaterialButton>(R.id.tvSetting)
+                    val closeDialog = inflate.findViewById<ImageView>(R.id.closeDialog)
+                    tvPermissionMsg.setText(activity.getString(R.string.feature_permission_msg))
+                    closeDialog.setOnClickListener(DismissClickListener(dismissibleDialog, 4))
+                    tvSetting.setOnClickListener(ActionClickListener(9, dismissibleDialog, action))
                     dismissibleDialog.show()
                 }
             }

@@ -11,18 +11,18 @@ import java.util.ArrayList
  * Called with the tapped item and its position in filteredList.
  */
 class ImagePreviewLauncher(val activity: ImageListActivity, val filteredList: ArrayList<*>) : Function2<SavedImagesModel, Int, Unit> {
-    override fun invoke(p1: SavedImagesModel, p2: Int) {
-        activity.selectedImage = p1
-        activity.selectedPosition = p2
+    override fun invoke(image: SavedImagesModel, position: Int) {
+        activity.selectedImage = image
+        activity.selectedPosition = position
         // With no local file path the item's status is requested and the dialog is shown.
         // Otherwise the whole list goes to preview as JSON.
-        if (p1.imageFilePath.isEmpty()) {
+        if (image.imageFilePath.isEmpty()) {
             activity.dialog.show()
-            activity.imageCreateViewModel.getImageStatusData(p1.imageId,p1.serverUId)
+            activity.imageCreateViewModel.getImageStatusData(image.imageId,image.serverUId)
         } else activity.startActivity(
             Intent(activity, GeneratedImagePreviewActivity::class.java)
                 .putExtra("data", Gson().toJson(filteredList))
-                .putExtra("position", p2)
+                .putExtra("position", position)
         )
     }
 

@@ -33,14 +33,14 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
     fun execute(): Any? {
         when (stage) {
             0 -> {
-                val pp = target as ImageStatusActivity
+                val activity = target as ImageStatusActivity
                 val person = value as Person
                 // The progress and content views are hidden before the result view is shown, so
                 // only the person result stays on screen.
-                pp.binding.progressBar.visibility = View.GONE
-                pp.binding.purchaseLayout.visibility = View.GONE
-                pp.binding.processLayout.visibility = View.VISIBLE
-                pp.showPerson(person)
+                activity.binding.progressBar.visibility = View.GONE
+                activity.binding.purchaseLayout.visibility = View.GONE
+                activity.binding.processLayout.visibility = View.VISIBLE
+                activity.showPerson(person)
             }
             1 -> {
                 val activity = target as ImageStatusActivity
@@ -66,15 +66,15 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 val dialog = activity.dialog
                 dialog.dismiss()
 
-                val bst = activity.generatedImages
+                val generatedImages = activity.generatedImages
 
-                val intent2 =
+                val intent =
                     Intent(activity, CollagePreviewActivity::class.java)
                 // Both lists travel as JSON strings, so the receiving screen has to parse them
                 // with matching types.
-                intent2.putExtra("collageGeneratedImages", Gson().toJson(avatarImages))
-                intent2.putExtra("generatedImagesList", Gson().toJson(bst))
-                activity.startActivity(intent2)
+                intent.putExtra("collageGeneratedImages", Gson().toJson(avatarImages))
+                intent.putExtra("generatedImagesList", Gson().toJson(generatedImages))
+                activity.startActivity(intent)
             }
             5 -> {
                 throw NullPointerException()
@@ -83,12 +83,12 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 val path = target as String
                 // If decoding fails, the bitmap is null and compress throws inside the try. The
                 // catch then leaves imagePath unchanged.
-                val bitmap2 = BitmapFactory.decodeFile(path)
+                val bitmap = BitmapFactory.decodeFile(path)
                 // For "/x/y/img.jpg" this gives "img.jpg". A path with no '/' is kept whole, since
                 // -1 + 1 is 0.
-                val substring1: String = path.substring(path.lastIndexOf("/") + 1)
+                val fileName: String = path.substring(path.lastIndexOf("/") + 1)
                 val activity = value as SelectedImagePreviewActivity
-                val file = File(createTempImagesFolderForCamera(activity), substring1)
+                val file = File(createTempImagesFolderForCamera(activity), fileName)
 
                 if (file.exists()) {
                     file.delete()
@@ -99,7 +99,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 try {
                     FileOutputStream(file).use { fos ->
                         // PNG is lossless, so the quality value 90 is ignored.
-                        bitmap2.compress(
+                        bitmap.compress(
                             Bitmap.CompressFormat.PNG,
                             90,
                             fos
@@ -119,13 +119,13 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 // An unsaved image is first copied into "original" beside its crop. A saved one
                 // only gets a new crop, whose path is stored in prefs under the uuid.
                 if (!activity.isSaved) {
-                    val substring = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
+                    val fileName = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
                     // The base name ends at the first dot and the extension starts at the last
                     // one. For "img.v2.jpg" the new name is "img_<millis>.jpg". A name with no dot
                     // throws here.
-                    val substring1: String = substring.substring(0, substring.indexOf('.'))
-                    val substring2: String = substring.substring(substring.lastIndexOf("."))
-                    val newFileName = "${substring1}_${System.currentTimeMillis()}$substring2"
+                    val baseName: String = fileName.substring(0, fileName.indexOf('.'))
+                    val extension: String = fileName.substring(fileName.lastIndexOf("."))
+                    val newFileName = "${baseName}_${System.currentTimeMillis()}$extension"
 
                     val personDir = createSelectedImagesFolder(activity, activity.uuid)
                     val savedImagePath = File(personDir.absolutePath, "original")
@@ -171,10 +171,10 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                         e.printStackTrace()
                     }
                 } else {
-                    val substring = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
-                    val substring2: String = substring.substring(0, substring.indexOf('.'))
-                    val substring3: String = substring.substring(substring.lastIndexOf("."))
-                    val newFileName = "${substring2}_${System.currentTimeMillis()}$substring3"
+                    val fileName = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1)
+                    val baseName: String = fileName.substring(0, fileName.indexOf('.'))
+                    val extension: String = fileName.substring(fileName.lastIndexOf("."))
+                    val newFileName = "${baseName}_${System.currentTimeMillis()}$extension"
                     val cropedImagePath = File(
                         createSelectedImagesFolder(activity, activity.uuid).absolutePath,
                         "crop"

@@ -54,17 +54,17 @@ fun saveBitmapToCache(context: Context, bt: Bitmap, gsCropImgName: String): File
  */
 fun Context.saveBitmapToPictures(packageName: String, avatarName: String, texture: Bitmap, resultSign: String?): String {
     try {
-        var picrune = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
-        picrune = File(picrune, getString(R.string.app_name)).toString()
-        var file = File(picrune)
+        var dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        dir = File(dir, getString(R.string.app_name)).toString()
+        var file = File(dir)
         if (!file.exists()) {
             file.mkdirs() //创建文件夹
         }
         // The random UUID keeps repeated saves from overwriting each other.
         val name = "_" + UUID.randomUUID()
         val fileName = resultSign + name + ".png"
-        texture.writePng("$picrune/$fileName")
-        return "$picrune/$fileName"
+        texture.writePng("$dir/$fileName")
+        return "$dir/$fileName"
     } catch (e: Exception) {
         e.printStackTrace()
         return ""

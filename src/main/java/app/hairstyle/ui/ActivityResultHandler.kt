@@ -75,32 +75,32 @@ public class ActivityResultHandler(
 				// shouldShowRequestPermissionRationale returns false after a permanent denial and
 				// also before the first request, so a false value here leads to the settings
 				// dialog.
-				val dontAskAgain = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")
+				val showRationale = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")
 				if (isGranted)
 				{
 					val string = activity.getString(R.string.permission_granted)
 					activity.showToast(string)
 					activity.onPermissionGranted()
-				} else if (!dontAskAgain)
+				} else if (!showRationale)
 				{
 					// Permission permanently denied: offer a dialog that opens the app settings
 					val inflater = activity.getLayoutInflater()
 					// Mode 1 of CreateImageAction opens this app's settings page when the dialog
 					// button is tapped.
 					val onClickYes: () -> kotlin.Unit = CreateImageAction(activity, 1)
-					val alertBuilder = BottomSheetDialog(activity)
+					val dialog = BottomSheetDialog(activity)
 					val contentView = inflater.inflate(R.layout.setting_dialog, null)
-					alertBuilder.setContentView(contentView)
+					dialog.setContentView(contentView)
 					val tvPermissionMsg = contentView.findViewById<TextView>(R.id.tvPermissionMsg)
 					val tvSetting = contentView.findViewById<MaterialButton>(R.id.tvSetting)
 					val closeDialog = contentView.findViewById<ImageView>(R.id.closeDialog)
 					val string = activity.getString(R.string.feature_permission_msg)
 					tvPermissionMsg.setText(string)
-					val dismissClickListener = DismissClickListener(alertBuilder, 2)
+					val dismissClickListener = DismissClickListener(dialog, 2)
 					closeDialog.setOnClickListener(dismissClickListener)
-					val actionClickListener = ActionClickListener(7, alertBuilder, onClickYes)
+					val actionClickListener = ActionClickListener(7, dialog, onClickYes)
 					tvSetting.setOnClickListener(actionClickListener)
-					alertBuilder.show()
+					dialog.show()
 				}
 			}
 		}

@@ -23,7 +23,7 @@ class DialogClickListener2(
     /**
      * The types of target and payload depend on mode; a mismatch throws ClassCastException.
      */
-    override fun onClick(p0: DialogInterface, p1: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
             0 -> {
                 val activity = target as CreateImageActivity
@@ -59,7 +59,7 @@ class DialogClickListener2(
                 }
                 // Runs even when a step above threw, since the catch swallows the error and later
                 // steps are skipped.
-                p0.dismiss()
+                dialog.dismiss()
             }
 
             1 -> {
@@ -68,7 +68,7 @@ class DialogClickListener2(
 
                 // The dialog closes before loading starts; the credit check then runs in the
                 // activity's scope.
-                p0.dismiss()
+                dialog.dismiss()
                 activity.showLoading()
                 activity.scope.launch {
                     activity.checkImageCredits(imageUrl)

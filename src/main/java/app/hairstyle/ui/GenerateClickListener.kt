@@ -42,9 +42,9 @@ public class GenerateClickListener(
 			}
 			else ->
 			{
-				val style2 = activity.selectedStyle?.id
-				val style3 = activity.selectedStyle?.name
-				Log.d("SelectedSTyle::", "id-" + style2 + "  name-" + style3)
+				val styleId = activity.selectedStyle?.id
+				val styleName = activity.selectedStyle?.name
+				Log.d("SelectedSTyle::", "id-" + styleId + "  name-" + styleName)
 
 				// Checks run in order: ads, prompt, person image path, file existence, style. The
 				// first failing check shows its toast and nothing is queued.

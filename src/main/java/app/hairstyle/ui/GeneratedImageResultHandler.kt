@@ -43,18 +43,18 @@ class GeneratedImageResultHandler(
                 }
             }
             2 -> {
-                val it2 = result as Boolean
+                val isGranted = result as Boolean
                 // This is read after the request returns. After a denial, false means the system
                 // will not prompt again. A denial with rationale true does nothing here.
                 val showRationale: Boolean = this@GeneratedImageResultHandler.activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
-                if (it2) {
+                if (isGranted) {
                     this@GeneratedImageResultHandler.activity.getString(R.string.permission_granted)
                     this@GeneratedImageResultHandler.activity.onStoragePermissionGranted()
                 } else if (!showRationale) {
                     // Permission permanently denied: offer to open the app settings
                     val inflater = this@GeneratedImageResultHandler.activity.layoutInflater
                     // Mode 1 is the action that opens this app's settings page.
-                    var dialog_clicklistener: GeneratedImageAction = GeneratedImageAction(this@GeneratedImageResultHandler.activity, 1)
+                    var settingsAction: GeneratedImageAction = GeneratedImageAction(this@GeneratedImageResultHandler.activity, 1)
                     val dialog = BottomSheetDialog(this@GeneratedImageResultHandler.activity)
                     val view = inflater.inflate(R.layout.setting_dialog, null)
                     dialog.setContentView(view)
@@ -67,13 +67,13 @@ class GeneratedImageResultHandler(
                     var dismissClickListener: DismissClickListener = DismissClickListener(dialog, 3)
                     closedialog.setOnClickListener(dismissClickListener)
                     // The settings button gets both the dialog and the settings action.
-                    tvsetting.setOnClickListener(ActionClickListener(8, dialog, dialog_clicklistener))
+                    tvsetting.setOnClickListener(ActionClickListener(8, dialog, settingsAction))
                     dialog.show()
                 }
             }
             else -> {
-                val it2 = result as Boolean
-                if (it2) {
+                val isCaptured = result as Boolean
+                if (isCaptured) {
                     // Only a true result opens the preview with capturedImagePath.
                     this@GeneratedImageResultHandler.activity.startActivity(Intent(this@GeneratedImageResultHandler.activity, SelectedImagePreviewActivity::class.java).putExtra("imagePath", this@GeneratedImageResultHandler.activity.capturedImagePath))
                 }

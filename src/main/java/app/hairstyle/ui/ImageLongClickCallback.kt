@@ -23,11 +23,11 @@ class ImageLongClickCallback(
         when (mode) {
             0 -> {
                 val position = p1 as Int
-                val data1 = p2 as SavedPersonImageModel
+                val data = p2 as SavedPersonImageModel
                 // Position, path and model are set together so the selection stays consistent.
                 activity.selectedPosition = position
-                activity.selectedImagePath = data1.imagePath
-                activity.selectedImage = data1
+                activity.selectedImagePath = data.imagePath
+                activity.selectedImage = data
             }
 
             else -> {

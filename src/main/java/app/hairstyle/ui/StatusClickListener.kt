@@ -35,11 +35,10 @@ class StatusClickListener(
                         val viewModel = this.activity.imageCreateViewModel
 
                         val addHairStyleModel = this.activity.hairStyleModel
-                        val valueOf = (addHairStyleModel?.id).toString()
-                        val addHairStyleModel2 = this.activity.hairStyleModel
+                        val id = (addHairStyleModel?.id).toString()
                         // uid falls back to an empty string when the model has none.
-                        val uid = addHairStyleModel2?.uid ?: ""
-                        viewModel.addFcmTokenData(valueOf, uid, this.activity.prefs.getFcmToken())
+                        val uid = addHairStyleModel?.uid ?: ""
+                        viewModel.addFcmTokenData(id, uid, this.activity.prefs.getFcmToken())
                     }
                 }
             }
