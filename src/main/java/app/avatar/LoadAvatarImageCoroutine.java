@@ -1,13 +1,9 @@
 package app.avatar;
 
 import com.bumptech.glide.Glide;
-import com.zenrilix.ai.data.model.Images;
-import com.zenrilix.ai.data.model.PersonAvatar;
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity;
 
 import kotlin.coroutines.Continuation;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -44,21 +40,18 @@ public final class LoadAvatarImageCoroutine extends SuspendLambda implements Fun
         int imageIndex = this.imageIndex;
         // position and imageIndex are copied into a fresh instance, so each run starts from the
         // initial state with the new continuation.
-        LoadAvatarImageCoroutine activityCoroutine = new LoadAvatarImageCoroutine(activity, position, imageIndex,
+        return new LoadAvatarImageCoroutine(activity, position, imageIndex,
                 continuation);
-        return activityCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object result = ((LoadAvatarImageCoroutine) create((CoroutineScope) obj,
+        return ((LoadAvatarImageCoroutine) create((CoroutineScope) obj,
                 (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-        return result;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before any loading starts.
         ResultKt.throwOnFailure(obj);
         // get() blocks the calling thread, so this must run off the main thread. The application
@@ -67,11 +60,10 @@ public final class LoadAvatarImageCoroutine extends SuspendLambda implements Fun
         GeneratedAvatarActivity activity = this.activity;
         // blocking load of the image at its original size
         try {
-            Object ss = Glide.with(activity
+            return Glide.with(activity
                     .getApplicationContext()).asBitmap()
-                    .load(((Images) ((PersonAvatar) activity.avatars.get(position)).getImages().get(imageIndex)).getImage())
+                    .load(activity.avatars.get(position).getImages().get(imageIndex).getImage())
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-            return ss;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

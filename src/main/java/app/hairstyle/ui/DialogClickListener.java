@@ -57,13 +57,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                final PickerViewModel viewModel2 = dialog.viewModel;
-                if (viewModel2 != null) {
-                    switch (viewModel2.mode) {
+                final PickerViewModel viewModel = dialog.viewModel;
+                if (viewModel != null) {
+                    switch (viewModel.mode) {
                         default: {
-                            ((ImagePickBottomSheet) viewModel2.dialog).dismiss();
-                            final GeneratedImageActivity generatedImageActivity = (GeneratedImageActivity) viewModel2.activity;
-                            final int cameraRequestCode = GeneratedImageActivity.CAMERA_REQUEST_CODE;
+                            ((ImagePickBottomSheet) viewModel.dialog).dismiss();
+                            final GeneratedImageActivity generatedImageActivity = (GeneratedImageActivity) viewModel.activity;
                             // A result of 0 means granted. Without the grant, only the permission
                             // request is launched and the camera is not opened here.
                             if (ContextCompat.checkSelfPermission(generatedImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
@@ -74,9 +73,8 @@ public final class DialogClickListener implements View.OnClickListener {
                             break;
                         }
                         case 25: {
-                            ((ImagePickBottomSheet) viewModel2.dialog).dismiss();
-                            final CreateImageActivity createImageActivity = (CreateImageActivity) viewModel2.activity;
-                            final int cameraRequestCode2 = CreateImageActivity.CAMERA_REQUEST_CODE;
+                            ((ImagePickBottomSheet) viewModel.dialog).dismiss();
+                            final CreateImageActivity createImageActivity = (CreateImageActivity) viewModel.activity;
                             // Same check as the other branch: the camera opens directly only when
                             // the permission is already granted.
                             if (ContextCompat.checkSelfPermission(createImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {

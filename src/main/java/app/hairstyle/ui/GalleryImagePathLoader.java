@@ -5,8 +5,6 @@ import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -28,22 +26,22 @@ public final class GalleryImagePathLoader extends SuspendLambda implements Funct
     public final CreateImageActivity activity;
     public final int mode;
 
-    public GalleryImagePathLoader(final CreateImageActivity activity, final Continuation continuation2, final int mode) {
-        super(2, continuation2);
+    public GalleryImagePathLoader(final CreateImageActivity activity, final Continuation continuation, final int mode) {
+        super(2, continuation);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         switch (this.mode) {
             case 0: {
                 // create ignores its first argument and keeps the same activity. Only mode carries
                 // over to the new instance.
-                return new GalleryImagePathLoader(this.activity, continuation2, 0);
+                return new GalleryImagePathLoader(this.activity, continuation, 0);
             }
             default: {
-                return new GalleryImagePathLoader(this.activity, continuation2, 1);
+                return new GalleryImagePathLoader(this.activity, continuation, 1);
             }
         }
     }
@@ -77,7 +75,6 @@ public final class GalleryImagePathLoader extends SuspendLambda implements Funct
         final CreateImageActivity activity = this.activity;
         switch (mode) {
             default: {
-                final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure passed in as the resume value before the activity is touched.
                 ResultKt.throwOnFailure(o);
                 // imagePath is read when the body runs, not when the loader was created, so a
@@ -89,7 +86,6 @@ public final class GalleryImagePathLoader extends SuspendLambda implements Funct
                 return instance;
             }
             case 0: {
-                final CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(o);
                 Log.d("GalleryImagePath::", activity.imagePath);
                 activity.startActivity(new Intent(activity, SelectedImagePreviewActivity.class).putExtra("imagePath", activity.imagePath));

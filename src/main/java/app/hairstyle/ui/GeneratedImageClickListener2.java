@@ -14,8 +14,8 @@ public final class GeneratedImageClickListener2 implements View.OnClickListener 
     public final GeneratedImagePreviewActivity activity;
     public final int action;
 
-    public GeneratedImageClickListener2(GeneratedImagePreviewActivity previewActivity, int i) {
-        this.action = i;
+    public GeneratedImageClickListener2(GeneratedImagePreviewActivity previewActivity, int action) {
+        this.action = action;
         this.activity = previewActivity;
     }
 
@@ -25,11 +25,9 @@ public final class GeneratedImageClickListener2 implements View.OnClickListener 
         GeneratedImagePreviewActivity previewActivity = this.activity;
         switch (action) {
             case 0:
-                int requestCode = GeneratedImagePreviewActivity.REQUEST_CODE;
                 previewActivity.onBackPressed();
                 return;
             case 1:
-                int requestCode2 = GeneratedImagePreviewActivity.REQUEST_CODE;
                 // On API 33 and above the storage check is skipped. Below that, sharing proceeds
                 // only if WRITE_EXTERNAL_STORAGE is already granted.
                 if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -42,7 +40,6 @@ public final class GeneratedImageClickListener2 implements View.OnClickListener 
                 previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             default:
-                int requestCode3 = GeneratedImagePreviewActivity.REQUEST_CODE;
                 if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     previewActivity.saveImage();
                     return;
