@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -33,7 +34,7 @@ open class ProxyAdapter {
         val view: View? = target as View?
         if (view != null) {
             val inputMethodManager: InputMethodManager =
-                view.getContext().getSystemService("input_method") as InputMethodManager
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0)
         }
     }

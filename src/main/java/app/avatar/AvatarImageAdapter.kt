@@ -1,6 +1,7 @@
 package app.avatar
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +51,7 @@ class AvatarImageAdapter(
         holder.binding.let {
             ref.into(it.itemImage as ImageView)
             // The per-image download view is always hidden in this grid.
-            it.imgDelete.setVisibility(8)
+            it.imgDelete.setVisibility(View.GONE)
         }
         // The position is captured at bind time and stays valid only while images is unchanged or
         // the row is rebound.

@@ -58,7 +58,7 @@ class ImageUploadViewModel(app: Application) : AndroidViewModel(app) {
         // Fetch locale/country code
         val context = getApplication<Application>()
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-        val countryCode = tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: if (Build.VERSION.SDK_INT >= 24) {
+        val countryCode = tm?.simCountryIso?.takeIf { it.isNotEmpty() } ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // LocaleList requires API 24. Older releases fall back to the single deprecated
             // locale.
             context.resources.configuration.locales[0].country

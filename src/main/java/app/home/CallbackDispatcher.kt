@@ -11,6 +11,7 @@ import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.Package
 import com.zenrilix.ai.data.model.PackagesModel
@@ -84,8 +85,8 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
             val holder = target as ActivityResultHolder
             val updateInfo = p as AppUpdateInfo
             val availability = updateInfo.updateAvailability()
-            // Starts the flexible update flow, for availability code 2
-            if (availability == 2) {
+            // Starts the flexible update flow when an update is available
+            if (availability == UpdateAvailability.UPDATE_AVAILABLE) {
                 // The result comes back to the activity under the holder's requestCode.
                 holder.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, holder.activity, holder.requestCode)
             }

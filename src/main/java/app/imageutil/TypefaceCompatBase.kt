@@ -164,7 +164,7 @@ fun deleteFilesQuietly(file: File) {
 @Throws(IOException::class)
 fun decodeBitmap(context: Context, uri: Uri): Bitmap {
     // ImageDecoder only exists from API 28, so older versions use MediaStore.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         val bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, uri)
         return bitmap!!
     }

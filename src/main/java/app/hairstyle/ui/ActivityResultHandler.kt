@@ -1,5 +1,7 @@
 package app.hairstyle.ui
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.widget.ImageView
@@ -53,8 +55,8 @@ public class ActivityResultHandler(
 			1 ->
 			{
 				val activityResult = result as ActivityResult
-				// -1 equals Activity.RESULT_OK; cancelled or failed results are ignored.
-				if (activityResult.resultCode == -1)
+				// Cancelled or failed results are ignored.
+				if (activityResult.resultCode == Activity.RESULT_OK)
 				{
 					activity.scope.launch(block = adapters.SuspendStateMachine(activityResult, activity, 10))
 				}
@@ -75,7 +77,7 @@ public class ActivityResultHandler(
 				// shouldShowRequestPermissionRationale returns false after a permanent denial and
 				// also before the first request, so a false value here leads to the settings
 				// dialog.
-				val showRationale = activity.shouldShowRequestPermissionRationale("android.permission.CAMERA")
+				val showRationale = activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
 				if (isGranted)
 				{
 					val string = activity.getString(R.string.permission_granted)

@@ -3,6 +3,7 @@ package app.hairstyle.ui
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.provider.Settings
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenrilix.ai.R
@@ -41,7 +42,7 @@ public class CreateImageAction(
 			}
 			1 ->
 			{
-				val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+				val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 				// NEW_TASK starts the settings screen in a separate task.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 				val pkg = activity.packageName

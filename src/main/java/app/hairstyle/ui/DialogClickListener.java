@@ -1,5 +1,7 @@
 package app.hairstyle.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.zenrilix.ai.ui.image.CreateImageActivity;
@@ -63,13 +65,13 @@ public final class DialogClickListener implements View.OnClickListener {
                         default: {
                             ((ImagePickBottomSheet) viewModel.dialog).dismiss();
                             final GeneratedImageActivity generatedImageActivity = (GeneratedImageActivity) viewModel.activity;
-                            // A result of 0 means granted. Without the grant, only the permission
+                            // Without the grant, only the permission
                             // request is launched and the camera is not opened here.
-                            if (ContextCompat.checkSelfPermission(generatedImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(generatedImageActivity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                 generatedImageActivity.openCamera();
                                 break;
                             }
-                            generatedImageActivity.permissionLauncher.launch("android.permission.CAMERA");
+                            generatedImageActivity.permissionLauncher.launch(Manifest.permission.CAMERA);
                             break;
                         }
                         case 25: {
@@ -77,11 +79,11 @@ public final class DialogClickListener implements View.OnClickListener {
                             final CreateImageActivity createImageActivity = (CreateImageActivity) viewModel.activity;
                             // Same check as the other branch: the camera opens directly only when
                             // the permission is already granted.
-                            if (ContextCompat.checkSelfPermission(createImageActivity.getApplicationContext(), "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(createImageActivity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                                 createImageActivity.openCamera();
                                 break;
                             }
-                            createImageActivity.permissionLauncher.launch("android.permission.CAMERA");
+                            createImageActivity.permissionLauncher.launch(Manifest.permission.CAMERA);
                             break;
                         }
                     }

@@ -1,5 +1,7 @@
 package app.hairstyle.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -30,23 +32,23 @@ public final class GeneratedImageClickListener2 implements View.OnClickListener 
             case 1:
                 // On API 33 and above the storage check is skipped. Below that, sharing proceeds
                 // only if WRITE_EXTERNAL_STORAGE is already granted.
-                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(previewActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     previewActivity.shareImage();
                     return;
                 }
                 // permissionAction records which operation was waiting on the permission. It is set
                 // before the request launches.
                 previewActivity.permissionAction = "IMAGE_SHARE";
-                previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                previewActivity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             default:
-                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(previewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(previewActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     previewActivity.saveImage();
                     return;
                 }
                 // Same flow as sharing, but IMAGE_SAVE is recorded as the pending operation.
                 previewActivity.permissionAction = "IMAGE_SAVE";
-                previewActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                previewActivity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
         }
     }
