@@ -3,7 +3,6 @@ package app.avatar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
@@ -49,7 +48,7 @@ class AvatarImageAdapter(
         val ref = Glide.with(activity).load(item.image)
             .placeholder(R.drawable.placeholder)
         holder.binding.let {
-            ref.into(it.itemImage as ImageView)
+            ref.into(it.itemImage)
             // The per-image download view is always hidden in this grid.
             it.imgDelete.setVisibility(View.GONE)
         }

@@ -3,7 +3,6 @@ package app.avatar
 import app.state.DispatchTask
 import ads.showToast
 import android.Manifest
-import android.content.SharedPreferences
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,7 +37,7 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
         // The stored flag is only ever set to true here; it is never cleared when ads cannot be
         // requested.
         if (homeActivity.googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
-            (homeActivity.prefs.editor as SharedPreferences.Editor).putBoolean("isAdConsent", true).apply()
+            homeActivity.prefs.editor.putBoolean("isAdConsent", true).apply()
             homeActivity.initializeMobileAds()
         }
     }
@@ -169,7 +168,7 @@ class MultiCallback(val target: Any, val kind: Int) : ActivityResultCallback<Any
                 } else {
                     val result = task.result as String
                     Log.d("FCMToken::", result.toString())
-                    (activity.prefs.editor as SharedPreferences.Editor).putString("fcmToken", result).apply()
+                    activity.prefs.editor.putString("fcmToken", result).apply()
                 }
             }
         }

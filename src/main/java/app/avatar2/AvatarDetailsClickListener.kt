@@ -4,7 +4,6 @@ import android.content.Context.INPUT_METHOD_SERVICE
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import android.widget.Toast
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.home.HomeActivity
@@ -33,11 +32,11 @@ class AvatarDetailsClickListener(val activity: AvatarDetailsActivity, val type: 
             }
 
             2 -> {
-                (activity.binding.avatarNameTv as EditText).requestFocus()
+                activity.binding.avatarNameTv.requestFocus()
                 // The field is focused first because the IME opens only for a focused view.
                 activity.getSystemService(INPUT_METHOD_SERVICE).apply {
                     (this as InputMethodManager).showSoftInput(
-                        activity.binding.avatarNameTv as EditText,
+                        activity.binding.avatarNameTv,
                         InputMethodManager.SHOW_IMPLICIT
                     )
                 }
@@ -45,7 +44,7 @@ class AvatarDetailsClickListener(val activity: AvatarDetailsActivity, val type: 
 
             3 -> {
                 // Whitespace-only names count as empty. `!!` throws if text is null.
-                if ((activity.binding.avatarNameTv as EditText).text!!.trim().isEmpty()) {
+                if (activity.binding.avatarNameTv.text!!.trim().isEmpty()) {
                     activity.showToast(activity.getString(R.string.enter_name))
                 } else {
                     // Runs before the count check, so it also runs when the count is then

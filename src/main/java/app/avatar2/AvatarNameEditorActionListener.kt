@@ -4,7 +4,6 @@ import android.content.Context.INPUT_METHOD_SERVICE
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import android.widget.TextView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
@@ -16,16 +15,16 @@ class AvatarNameEditorActionListener(val activity: AvatarDetailsActivity) : Text
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if ((activity.binding.avatarNameTv as EditText).text!!.trim().isEmpty()) {
+            if (activity.binding.avatarNameTv.text!!.trim().isEmpty()) {
                 activity.showToast(activity.getString(R.string.enter_name))
                 // On an empty name the event is consumed but the keyboard is left open.
                 return true
             }
             activity.prepareAvatar()
-            (activity.binding.avatarNameTv as EditText).clearFocus()
+            activity.binding.avatarNameTv.clearFocus()
             val imm =
                 activity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow((activity.binding.avatarNameTv as EditText).windowToken, 0)
+            imm.hideSoftInputFromWindow(activity.binding.avatarNameTv.windowToken, 0)
             return true
         }
         return false

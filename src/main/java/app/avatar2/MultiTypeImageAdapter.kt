@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zenrilix.ai.R
@@ -113,11 +112,11 @@ class MultiTypeImageAdapter private constructor(
             else -> {
                 (holder as SavedImageViewHolder).apply {
                     val data = items[position] as SavedImagesModel
-                    (binding.imgDelete as ImageView).visibility=View.GONE
+                    binding.imgDelete.visibility=View.GONE
                     Glide.with(context as ImageListActivity)
                         .load(data.imageFilePath)
                         .placeholder(R.drawable.placeholder)
-                        .into(binding.itemImage as ImageView)
+                        .into(binding.itemImage)
 
                     itemView.setOnClickListener(PreviewClickListener(this@MultiTypeImageAdapter, data, position))
                 }

@@ -115,21 +115,21 @@ class ActionClickListener(
                 val cls = target as BottomSheetDialog
                 val imageAction = payload as CreateImageAction
                 cls.dismiss()
-                imageAction!!.invoke()
+                imageAction.invoke()
             }
 
             8 -> {
                 val cls = target as BottomSheetDialog
                 val imageAction = payload as GeneratedImageAction
                 cls.dismiss()
-                imageAction!!.invoke()
+                imageAction.invoke()
             }
 
             9 -> {
                 val cls = target as BottomSheetDialog
                 val imageAction = payload as SettingsNavigationAction
                 cls.dismiss()
-                imageAction!!.invoke()
+                imageAction.invoke()
             }
 
             else -> {

@@ -1,7 +1,6 @@
 package app.billing
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.view.View
 import ads.finishAllActivities
 import com.google.firebase.messaging.FirebaseMessaging
@@ -57,7 +56,7 @@ class ImageStatusClickListener(
             }
 
             else -> {
-                (activity.prefs.editor as SharedPreferences.Editor).putBoolean("isAvatarNotify", true).apply()
+                activity.prefs.editor.putBoolean("isAvatarNotify", true).apply()
                 // With no stored token, one is fetched asynchronously and handed to
                 // TokenCompleteListener mode 0; otherwise the stored token is sent with the
                 // current server ids.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import app.hairstyle.ui.ImagePreviewTask
 import com.android.billingclient.api.BillingResult
@@ -210,8 +209,7 @@ class ImageStatusCoroutine(private val stage: Int, private val target: Any?, pri
                 Log.d("ProductPrice:: ", "${productPrice}")
                 // Any stage not matched above lands here and writes the price text.
                 val activity = value as ProActivity
-                (activity.binding
-                    .priceText as TextView).text = productPrice
+                activity.binding.priceText.text = productPrice
             }
         }
         return Unit

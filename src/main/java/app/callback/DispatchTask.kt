@@ -1,7 +1,6 @@
 package app.callback
 
 import android.graphics.Bitmap
-import com.canhub.cropper.CropImageView
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.zenrilix.ai.ui.generated.GeneratedAvatarActivity
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
@@ -43,7 +42,7 @@ class DispatchTask(val opcode: Int, val arg1:Any?, val arg2:Any?):Runnable{
                 // A null bitmap is passed to the view as is. The dialog is dismissed only after
                 // the image has been set.
                 val bitmap = this.arg2 as Bitmap?
-                (activity.binding.imageView as CropImageView).setImageBitmap(bitmap)
+                activity.binding.imageView.setImageBitmap(bitmap)
                 activity.dialog.dismiss()
             }
         }

@@ -77,7 +77,7 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(context)
                     .load(item.image)
                     .placeholder( R.drawable.placeholder)
-                    .into(avatarHolder.binding.image as ImageView)
+                    .into(avatarHolder.binding.image)
 
 
             }
@@ -90,9 +90,9 @@ class ImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(context)
                     .load(item.image)
                     .placeholder( R.drawable.placeholder)
-                    .into(pickerHolder.binding.avatarImg as ImageView)
+                    .into(pickerHolder.binding.avatarImg)
 
-                (pickerHolder.binding.titleTv as TextView).text = item.displayName
+                pickerHolder.binding.titleTv.text = item.displayName
                 // The listener is reattached on every bind so a recycled row always reports the
                 // Prompt now at its position.
                 pickerHolder.itemView.setOnClickListener(ActionClickListener(6, this, item))

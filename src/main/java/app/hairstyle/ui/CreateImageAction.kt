@@ -4,8 +4,6 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
 import android.provider.Settings
-import android.widget.LinearLayout
-import android.widget.TextView
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.CreateImageActivity
 import picker.PickerViewModel
@@ -57,10 +55,10 @@ public class CreateImageAction(
 				// GenerateClickListener checks isAdsReady before anything else, so until this runs
 				// every generate tap only shows the wait-for-ads toast.
 				activity.isAdsReady = true
-				val colorLayout = activity.binding.createBtn as LinearLayout
+				val colorLayout = activity.binding.createBtn
 				val csl = ColorStateList.valueOf(activity.getColor(R.color.colorPrimary))
 				colorLayout.setBackgroundTintList(csl)
-				val label = activity.binding.createBtnText as TextView
+				val label = activity.binding.createBtnText
 				label.setTextColor(activity.getColor(R.color.white))
 			}
 		}

@@ -1,8 +1,6 @@
 package app.hairstyle.ui
 
 import android.view.View
-import android.widget.RelativeLayout
-import com.canhub.cropper.CropImageView
 import com.zenrilix.ai.ui.image.SelectedImagePreviewActivity
 
 /**
@@ -17,23 +15,23 @@ class CropClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                (this.activity.binding.nameView as RelativeLayout).isEnabled = false
+                this.activity.binding.nameView.isEnabled = false
                 this.activity.showProgress()
-                val cropImageView = this.activity.binding.imageView as CropImageView
+                val cropImageView = this.activity.binding.imageView
                 cropImageView.croppedImageAsync()
             }
 
             1 -> this.activity.onBackPressedDispatcher.onBackPressed()
             2 -> {
-                val cropImageView = this.activity.binding.imageView as CropImageView
+                val cropImageView = this.activity.binding.imageView
                 // The new angle is the view's current rotation minus 90, truncated to Int; for
                 // example, a rotation of 0f gives -90.
                 cropImageView.rotateImage((cropImageView.rotation - 90).toInt())
             }
 
             else -> {
-                val cropImageView2 = this.activity.binding.imageView as CropImageView
-                cropImageView2.rotateImage((cropImageView2.rotation + 90).toInt())
+                val cropImageView = this.activity.binding.imageView
+                cropImageView.rotateImage((cropImageView.rotation + 90).toInt())
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.hairstyle.ui
 
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.zenrilix.ai.data.model.SavedImagesModel
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
@@ -28,9 +27,9 @@ public class HairstylePageListener(
 		val image = items[position]
 		val binding = activity.binding
 		val infoContainer = binding.infoContainer
-		val style = infoContainer.headerTitle as TextView
+		val title = infoContainer.headerTitle
 		val hairStyleName = image.hairstyleName
-		style.setText(hairStyleName)
+		title.setText(hairStyleName)
 		// SaveImageLambda reads savedImage, so saving targets the page last selected here.
 		activity.savedImage = image
 	}

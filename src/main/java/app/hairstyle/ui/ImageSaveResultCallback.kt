@@ -9,7 +9,6 @@ import app.imageutil.scanMediaFiles
 import app.imageutil.writePng
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
-import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
 import java.io.File
 
 internal class ImageSaveResultCallback(
@@ -44,7 +43,7 @@ internal class ImageSaveResultCallback(
                     activity.savedImage?.hairstyleName ?: "",
                     "ImageSave"
                 )
-                (activity.binding.saveButton as ProgressButtonView).showDisabled()
+                activity.binding.saveButton.showDisabled()
                 activity.showToast(activity.getString(R.string.image_saved))
             }
 
@@ -65,7 +64,7 @@ internal class ImageSaveResultCallback(
                         activity.savedImage?.hairstyleName ?: "",
                         "ImageShare"
                     )
-                    (activity.binding.shareButton as ProgressButtonView).showDisabled()
+                    activity.binding.shareButton.showDisabled()
                     // The authority must match the app's declared FileProvider, or getUriForFile
                     // throws.
                     val imageUri = FileProvider.getUriForFile(
@@ -84,7 +83,7 @@ internal class ImageSaveResultCallback(
                         )
                     )
                 } else {
-                    (activity.binding.shareButton as ProgressButtonView).showDisabled()
+                    activity.binding.shareButton.showDisabled()
                     activity.showToast(activity.getString(R.string.image_share_failed))
                 }
             }

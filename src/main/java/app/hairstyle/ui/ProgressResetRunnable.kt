@@ -3,7 +3,6 @@ package app.hairstyle.ui
 import ads.showToast
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
-import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
 
 /**
  * Runnable that resets the share button of [GeneratedImagePreviewActivity]
@@ -27,7 +26,7 @@ public class ProgressResetRunnable(
 		// button the same way.
 		val binding = activity.binding
 		val shareButton = binding.shareButton
-		(shareButton as ProgressButtonView).showDisabled()
+		shareButton.showDisabled()
 		activity.showToast(activity.getString(R.string.image_share_failed))
 	}
 }

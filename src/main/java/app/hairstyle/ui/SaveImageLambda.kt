@@ -3,7 +3,6 @@ package app.hairstyle.ui
 import android.graphics.BitmapFactory
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImagePreviewActivity
-import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import ads.AdManager
@@ -33,7 +32,7 @@ public class SaveImageLambda(
 			0 ->
 			{
 				val btn = activity.binding.saveButton
-				(btn as ProgressButtonView).showDisabled()
+				btn.showDisabled()
 				val s = activity.getString(R.string.image_save_failed)
 				activity.showToast(s)
 			}

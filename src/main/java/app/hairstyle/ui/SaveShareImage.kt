@@ -6,7 +6,6 @@ import androidx.core.content.FileProvider
 import app.imageutil.scanMediaFiles
 import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.image.GeneratedImageActivity
-import com.zenrilix.ai.utils.progressbutton.ProgressButtonView
 import java.io.File
 
 // Mode 0 finishes a save to the gallery, any other mode shares the file.
@@ -19,7 +18,7 @@ internal class SaveShareImage(
         when (mode) {
             0 -> {
                 activity.logEvent("ImageSave")
-                (activity.binding.btnSave as ProgressButtonView).showDisabled()
+                activity.binding.btnSave.showDisabled()
                 // Asking the media scanner to index the file makes the saved image show up in the
                 // gallery.
                 activity.scanMediaFiles(listOf(file.absolutePath))
@@ -28,7 +27,7 @@ internal class SaveShareImage(
 
             else -> {
                 activity.logEvent("ImageShare")
-                (activity.binding.btnShare as ProgressButtonView).showDisabled()
+                activity.binding.btnShare.showDisabled()
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws for this file.
                 val uri = FileProvider.getUriForFile(activity, "com.zenrilix.ai.provider", file)

@@ -1,7 +1,6 @@
 package app.hairstyle.ui
 
 import android.view.View
-import android.widget.TextView
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
 
 /**
@@ -28,7 +27,7 @@ class StatusCallback(
                 if (this.activity.processStatus == "2") {
                     this.activity.showResult()
                 } else {
-                    (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
+                    this.activity.binding.retryView.visibility = View.VISIBLE
                 }
                 activity.stopLoading()
                 activity.refreshState()
@@ -53,7 +52,7 @@ class StatusCallback(
                 if (this.activity.processStatus == "2") {
                     this.activity.showResult()
                 } else {
-                    (this.activity.binding.retryView as TextView).visibility = View.VISIBLE
+                    this.activity.binding.retryView.visibility = View.VISIBLE
                 }
                 activity.stopLoading()
                 activity.refreshState()

@@ -1,7 +1,6 @@
 package app.hairstyle.ui
 
 import android.view.View
-import android.widget.TextView
 import app.avatar.MultiCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenrilix.ai.ui.image.SingleImageStatusActivity
@@ -19,7 +18,7 @@ class StatusClickListener(
             0 -> this.activity.onBackPressedDispatcher.onBackPressed()
             1 -> this.activity.showResult()
             else -> {
-                (this.activity.binding.retryView as TextView).visibility = View.GONE
+                this.activity.binding.retryView.visibility = View.GONE
                 if (this.activity.hairStyleModel != null) {
                     // With no stored device token, a token is fetched from Firebase Messaging and
                     // MultiCallback continues the work. Otherwise the device is registered at

@@ -59,10 +59,10 @@ class StyleListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .load(item.image)
                     .placeholder(R.drawable.placeholder)
                 val binding = holder.binding
-                request.into(binding.imageView as ShapeableImageView)
+                request.into(binding.imageView)
 
-                (binding.textView as TextView).text = item.name
-                val img: ShapeableImageView = binding.imageView as ShapeableImageView
+                binding.textView.text = item.name
+                val img: ShapeableImageView = binding.imageView
                 // Called on every bind so a recycled holder drops a stale border.
                 this.highlightStyle(item, img)
 
