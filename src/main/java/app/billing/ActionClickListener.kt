@@ -74,10 +74,10 @@ class ActionClickListener(
 
             3 -> {
                 // The dialog is dismissed before the action runs; a null payload throws.
-                val cls = target as BottomSheetDialog
-                val function0 = payload as DispatchTask?
-                cls.dismiss()
-                function0!!.invoke()
+                val dialog = target as BottomSheetDialog
+                val action = payload as DispatchTask?
+                dialog.dismiss()
+                action!!.invoke()
             }
 
             4 -> {
@@ -90,10 +90,10 @@ class ActionClickListener(
             }
 
             5 -> {
-                val cls = target as BottomSheetDialog
-                val function0 = payload as DispatchTask?
-                cls.dismiss()
-                function0!!.invoke()
+                val dialog = target as BottomSheetDialog
+                val action = payload as DispatchTask?
+                dialog.dismiss()
+                action!!.invoke()
             }
 
             6 -> {
@@ -112,23 +112,23 @@ class ActionClickListener(
             7 -> {
                 // Kinds 7 to 9 follow the same dismiss-then-invoke order, with different action
                 // types.
-                val cls = target as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 val imageAction = payload as CreateImageAction
-                cls.dismiss()
+                dialog.dismiss()
                 imageAction.invoke()
             }
 
             8 -> {
-                val cls = target as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 val imageAction = payload as GeneratedImageAction
-                cls.dismiss()
+                dialog.dismiss()
                 imageAction.invoke()
             }
 
             9 -> {
-                val cls = target as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 val imageAction = payload as SettingsNavigationAction
-                cls.dismiss()
+                dialog.dismiss()
                 imageAction.invoke()
             }
 

@@ -21,12 +21,7 @@ class MainViewModel : ViewModel()  {
         val retrofit = RetrofitClient.getRetrofit()
         // A null Retrofit instance throws NullPointerException here, failing construction of the
         // view model.
-        val apiService = retrofit!!.create(ApiService::class.java)
-
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
+        retrofit!!.create(ApiService::class.java)
 
         // These are the repository's own LiveData objects, so values it posts reach observers
         // without copying.

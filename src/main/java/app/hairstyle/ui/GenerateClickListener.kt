@@ -31,14 +31,13 @@ public class GenerateClickListener(
 
 	public override fun onClick(it: View?): Unit
 	{
-		val createImageActivity = activity
 		when (mode)
 		{
 			0 ->
 			{
 				// Going through the dispatcher lets registered back callbacks run before the
 				// default back handling.
-				createImageActivity.getOnBackPressedDispatcher().onBackPressed()
+				activity.getOnBackPressedDispatcher().onBackPressed()
 			}
 			else ->
 			{
@@ -92,28 +91,23 @@ public class GenerateClickListener(
 									activity.startActivity(intent)
 								} else
 								{
-									val message1 = activity.getString(R.string.first_select_style)
-									activity.showToast(message1)
+									activity.showToast(activity.getString(R.string.first_select_style))
 								}
 							} else
 							{
-								val message2 = activity.getString(R.string.first_select_person_image)
-								activity.showToast(message2)
+								activity.showToast(activity.getString(R.string.first_select_person_image))
 							}
 						} else
 						{
-							val message3 = activity.getString(R.string.first_select_person_image)
-							activity.showToast(message3)
+							activity.showToast(activity.getString(R.string.first_select_person_image))
 						}
 					} else
 					{
-						val message4 = activity.getString(R.string.first_select_image)
-						activity.showToast(message4)
+						activity.showToast(activity.getString(R.string.first_select_image))
 					}
 				} else
 				{
-					val message5 = activity.getString(R.string.please_wait_while_loading_ads)
-					activity.showToast(message5)
+					activity.showToast(activity.getString(R.string.please_wait_while_loading_ads))
 				}
 			}
 		}

@@ -25,7 +25,6 @@ class ImageMenuClickListener(
         when (item.itemId) {
             R.id.cropImg -> {
                 var path = model.imagePath
-                val lastIndexOf = model.imagePath.substring(model.imagePath.lastIndexOf("/") + 1)
                 val file = getPersonImageDir(activity, model.uId)
                 if (file.exists()) {
                     // Prefer the original (uncropped) image stored in the person's folder

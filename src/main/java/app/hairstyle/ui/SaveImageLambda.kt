@@ -31,10 +31,8 @@ public class SaveImageLambda(
 		{
 			0 ->
 			{
-				val btn = activity.binding.saveButton
-				btn.showDisabled()
-				val s = activity.getString(R.string.image_save_failed)
-				activity.showToast(s)
+				activity.binding.saveButton.showDisabled()
+				activity.showToast(activity.getString(R.string.image_save_failed))
 			}
 			else ->
 			{
