@@ -23,23 +23,23 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val kind: Int) : Functi
             }
             12 -> {
                 // Opens the system settings page of this app
-                val act = target as GeneratedAvatarActivity
-                val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                val activity = target as GeneratedAvatarActivity
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The flag lets the settings screen start outside the caller's task.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // The "package" scheme with this app's package name selects this app's details
                 // page.
-                i.data = Uri.fromParts("package", act.packageName, null)
-                act.startActivity(i)
+                intent.data = Uri.fromParts("package", activity.packageName, null)
+                activity.startActivity(intent)
                 return Unit
             }
             14 -> {
                 // Opens the system settings page of this app
-                val act = target as AvatarPreviewActivity
-                val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                i.data = Uri.fromParts("package", act.packageName, null)
-                act.startActivity(i)
+                val activity = target as AvatarPreviewActivity
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.data = Uri.fromParts("package", activity.packageName, null)
+                activity.startActivity(intent)
                 return Unit
             }
             16 -> return ViewModelProvider.AndroidViewModelFactory.getInstance((target as PackageActivity).application)

@@ -37,10 +37,10 @@ class GeneratedImageClickListener(
                     // The same pack value becomes the saved record's first field and the "packId"
                     // extra, which links the stored entry to the status screen.
                     var pack: String = UUID.randomUUID().toString()
-                    var arraydata: ArrayList<SavedImagesModel> = this@GeneratedImageClickListener.activity.prefs.getSavedImages()
+                    var savedImages: ArrayList<SavedImagesModel> = this@GeneratedImageClickListener.activity.prefs.getSavedImages()
                     // Existing saved entries are kept and the new one goes at the end. The empty
                     // fields are left unfilled for the status screen's results.
-                    arraydata.add(
+                    savedImages.add(
                         SavedImagesModel(
                             pack,
                             "",
@@ -56,7 +56,7 @@ class GeneratedImageClickListener(
                         )
                     )
                     // The list is written back before the status screen starts.
-                    this@GeneratedImageClickListener.activity.prefs.setSavedImages(arraydata)
+                    this@GeneratedImageClickListener.activity.prefs.setSavedImages(savedImages)
                     this@GeneratedImageClickListener.activity.startActivity(
                         Intent(this@GeneratedImageClickListener.activity, SingleImageStatusActivity::class.java)
                             .putExtra("personImageData", Gson().toJson(this@GeneratedImageClickListener.activity.personImageData))
