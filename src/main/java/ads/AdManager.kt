@@ -35,20 +35,20 @@ object AdManager {
     var interstitialAd: InterstitialAd? = null
 
     /**
-     * The subscription check: onLoaded receives true when the user is subscribed, on the main
+     * The subscription check: onResult receives true when the user is subscribed, on the main
      * thread (its callers touch views and load ads).
      */
-    fun loadRewardedAd(activity: Activity, onLoaded: (Any?) -> Unit) {
+    fun checkSubscription(activity: Activity, onResult: (Any?) -> Unit) {
         scope.launch {
             val billingHelper = (activity.application as HairStyleApp).purchaseStore
-            launch(Dispatchers.Main, block = RestoreSuspendAction(onLoaded, billingHelper.hasSubscription()))
+            launch(Dispatchers.Main, block = RestoreSuspendAction(onResult, billingHelper.hasSubscription()))
         }
     }
 
 
     fun loadAdWithListener(
         activity: FragmentActivity,
-        rewardAction: (Any?) -> Unit,
+        onLoaded: (Any?) -> Unit,
         success: () -> Unit,
         fail: () -> Unit
     ) {
@@ -57,9 +57,9 @@ object AdManager {
             success.invoke()
             return
         }
-        loadRewardedAd(
+        checkSubscription(
             activity = activity,
-            onLoaded = AdLoadAction(activity, rewardAction, success, fail)
+            onResult = AdLoadAction(activity, onLoaded, success, fail)
         )
     }
 
@@ -77,9 +77,9 @@ object AdManager {
             success.invoke()
             return
         }
-        loadRewardedAd(
+        checkSubscription(
             activity = activity,
-            onLoaded = AdLoadAction(activity, action, success, fail, 0)
+            onResult = AdLoadAction(activity, action, success, fail, 0)
         )
     }
 }

@@ -36,7 +36,7 @@ class AdsTest {
     @Test
     fun theSubscriptionCheckAnswersNotSubscribedOnTheMainThread() {
         var answer: Any? = null
-        AdManager.loadRewardedAd(activity) {
+        AdManager.checkSubscription(activity) {
             assertSame(Looper.getMainLooper(), Looper.myLooper())
             answer = it
         }
