@@ -1,6 +1,6 @@
 package ui
 
-import adapters.ActivityResultHolder
+import adapters.InAppUpdateHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,8 +37,8 @@ class ExploreFragment : Fragment() {
     lateinit var viewModel: MainViewModel
     lateinit var dialog: LoadingDialog
     var promptList: List<Prompt> = emptyList()
-    val spanCount = 10
-    lateinit var inAppUpdateManager: ActivityResultHolder
+    val updateRequestCode = 10
+    lateinit var inAppUpdateManager: InAppUpdateHolder
 
     fun showPrompts(list: ArrayList<Prompt>) {
         // The span count comes from a resource, so it can differ by screen configuration.
@@ -136,7 +136,7 @@ class ExploreFragment : Fragment() {
         // Shown before the request; the prompt callback dismisses it on Success or Error.
         dialog = LoadingDialog(requireActivity(), getString(R.string.please_wait))
         // Must be set before prompts arrive, because the prompt callback reads it.
-        inAppUpdateManager = ActivityResultHolder(requireActivity(), spanCount)
+        inAppUpdateManager = InAppUpdateHolder(requireActivity(), updateRequestCode)
         dialog.show()
         val repository = viewModel.repository
         repository.apiService.getPrompts().enqueue(PromptListCallback(repository))

@@ -33,7 +33,7 @@ import ads.requestInAppReview
 import ads.showToast
 import app.avatar2.BitmapSaveTarget
 import ui.DismissClickListener
-import adapters.ActivityResultHolder
+import adapters.InAppUpdateHolder
 
 /**
  * One-argument callback whose behaviour is chosen by [kind]; [target] is the object it works on.
@@ -82,7 +82,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : 
         }
 
         2 -> {
-            val holder = target as ActivityResultHolder
+            val holder = target as InAppUpdateHolder
             val updateInfo = p as AppUpdateInfo
             val availability = updateInfo.updateAvailability()
             // Starts the flexible update flow when an update is available

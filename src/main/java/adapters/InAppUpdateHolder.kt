@@ -10,7 +10,7 @@ import com.google.android.play.core.install.model.InstallStatus
  * Explore's in-app update: Play's update manager for [activity]; the flow's result comes back under
  * [requestCode]. A flexible update is installed once it has downloaded.
  */
-class ActivityResultHolder(val activity: FragmentActivity, val requestCode: Int) {
+class InAppUpdateHolder(val activity: FragmentActivity, val requestCode: Int) {
     val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
 
     val installStateListener = InstallStateUpdatedListener { state ->
