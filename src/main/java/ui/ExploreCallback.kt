@@ -1,6 +1,7 @@
 package ui
 
 import android.util.Log
+import android.view.View
 import app.home.CallbackDispatcher
 import com.zenrilix.ai.data.model.Prompt
 import com.zenrilix.ai.data.model.PromptListModel
@@ -16,10 +17,10 @@ class ExploreCallback(private val fragment: ExploreFragment, private val kind: I
                 val isSubscribed = value as Boolean
                 Log.d("IsSubscribed::", isSubscribed.toString())
                 if (isSubscribed) {
-                    // 4 hides the badge but keeps its space; 0 shows it.
-                    explore.binding.proImg.setVisibility(4)
+                    // INVISIBLE hides the badge but keeps its space.
+                    explore.binding.proImg.setVisibility(View.INVISIBLE)
                 } else {
-                    explore.binding.proImg.setVisibility(0)
+                    explore.binding.proImg.setVisibility(View.VISIBLE)
                 }
             }
             else -> {
