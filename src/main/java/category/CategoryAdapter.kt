@@ -45,8 +45,8 @@ class CategoryAdapter(
                 missingId = R.id.tvCategoryName
                 val tvCategoryName = ViewBindings.findChildViewById<View>(view, R.id.tvCategoryName) as TextView?
                 if (tvCategoryName != null) {
-                    val q = MultiProvider(view as ConstraintLayout, dataCard, img, tvCategoryName, 9)
-                    return CategoryViewHolder(q)
+                    val binding = MultiProvider(view as ConstraintLayout, dataCard, img, tvCategoryName, 9)
+                    return CategoryViewHolder(binding)
                 }
             }
         }

@@ -12,12 +12,12 @@ import com.zenrilix.ai.ui.myprofiles.AvatarDetailsActivity
 import ads.activityStack
 import ads.showToast
 
-// i: 0 goes home, 1 goes back, otherwise opens the selected category
-class CategoryClickListener(private val activity: CategoryActivity, private val i: Int) :
+// action: 0 goes home, 1 goes back, otherwise opens the selected category
+class CategoryClickListener(private val activity: CategoryActivity, private val action: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         var intent: Intent
-        when (i) {
+        when (action) {
             0 -> {
                 intent = Intent(activity, HomeActivity::class.java)
                 activity.startActivity(intent)

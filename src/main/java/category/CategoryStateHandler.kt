@@ -3,7 +3,6 @@ package category
 import android.content.Intent
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.zenrilix.ai.data.model.CategoriesModel
 import com.zenrilix.ai.data.model.ResponseState
@@ -12,13 +11,13 @@ import com.zenrilix.ai.ui.home.HomeActivity
 
 import androidx.activity.OnBackPressedCallback
 
-// i: 0 handles back press, 1 handles the categories response, otherwise stores the selected category id
-class CategoryStateHandler(private val activity: CategoryActivity, private val i: Int) :
+// mode: 0 handles back press, 1 handles the categories response, otherwise stores the selected category id
+class CategoryStateHandler(private val activity: CategoryActivity, private val mode: Int) :
     (Any?) -> Unit {
-    override fun invoke(category: Any?) {
-        when (i) {
+    override fun invoke(value: Any?) {
+        when (mode) {
             0 -> {
-                category as OnBackPressedCallback
+                value as OnBackPressedCallback
                 // With isSkip, back opens home before finishing; otherwise it only finishes.
                 if (activity.intent.getBooleanExtra("isSkip", false)) {
                     activity.startActivity(Intent(activity, HomeActivity::class.java))
@@ -28,7 +27,7 @@ class CategoryStateHandler(private val activity: CategoryActivity, private val i
                 }
             }
             1 -> {
-                val responseState = category as ResponseState<CategoriesModel>
+                val responseState = value as ResponseState<CategoriesModel>
                 when (responseState) {
                     is ResponseState.Error -> {
                         // On error only the dialog is hidden; the list and categoryId are left
@@ -44,8 +43,8 @@ class CategoryStateHandler(private val activity: CategoryActivity, private val i
                             // Preselects the first category, matching the adapter's initial
                             // selectedPosition of 0.
                             activity.categoryId = catList[0].id
-                            (activity.binding.categoryRecycleView as RecyclerView).layoutManager = GridLayoutManager(activity, 1)
-                            (activity.binding.categoryRecycleView as RecyclerView).adapter = CategoryAdapter(
+                            activity.binding.categoryRecycleView.layoutManager = GridLayoutManager(activity, 1)
+                            activity.binding.categoryRecycleView.adapter = CategoryAdapter(
                                 activity, catList,
                                 CategoryStateHandler(activity, 2)
                             )
@@ -55,7 +54,7 @@ class CategoryStateHandler(private val activity: CategoryActivity, private val i
             }
             else -> {
                 // Mode 2 receives the tapped category's id from CategoryAdapter.
-                val id = category as String
+                val id = value as String
                 activity.categoryId = id
             }
         }
