@@ -7,14 +7,14 @@ import java.io.IOException
             1 -> {
                 val store = first as g9.i_2
                 val label = second as String
-                val prefs = p1 as c1.b_2
+                val prefs = value as c1.b_2
                 // The label is saved under key d before store.h runs with it.
                 prefs.d(g9.i_2.d, label)
                 store.h(prefs, label)
                 return null
             }
             2 -> return DiskLruCache.Editor.a(
-                first as DiskLruCache, second as DiskLruCache.Editor, p1 as IOException?
+                first as DiskLruCache, second as DiskLruCache.Editor, value as IOException?
             )
             else -> {
                 val handlerContext = first as yd.c_2

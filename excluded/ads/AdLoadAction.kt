@@ -5,7 +5,7 @@
                 val label = second as String
                 val keyName = third as String
                 val setKey = fourth as c1.f_2
-                val prefs = p1 as c1.b_2
+                val prefs = value as c1.b_2
                 val labelKey = g9.i_2.d
                 // The label matches the last stored one. The set is rewritten only when the stored
                 // entry has a different key.

@@ -17,25 +17,25 @@ import kotlinx.coroutines.launch
 
 // kind selects which callback this instance performs on the two stored values
 class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         val unit = Unit
         val second = this.argument
         val first = this.subject
         when (this.kind) {
             0 -> {
-                val bannerView = first as CreateImageActivity
+                val activity = first as CreateImageActivity
                 val adContainerLayout = second as RelativeLayout
                 // A true flag hides the container and no banner is requested.
-                if (p1 as Boolean) {
+                if (value as Boolean) {
                     adContainerLayout.visibility = View.GONE
                 } else {
-                    val adView = AdView(bannerView)
+                    val adView = AdView(activity)
                     // Width in dp is widthPixels / density, truncated. For example, 1080 px at
                     // density 2.625 gives 411.
                     adView.setAdSize(
                         AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                            bannerView,
-                            bannerView.windowManager.defaultDisplay.let { display: Display ->
+                            activity,
+                            activity.windowManager.defaultDisplay.let { display: Display ->
                                 DisplayMetrics().apply {
                                     display.getMetrics(this)
                                 }
@@ -56,7 +56,7 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
             3 -> {
                 val activity = first as SelectedImagePreviewActivity
                 val loadedImageThumbnail = second as Bitmap
-                val subscriptionStatus = (p1 as List<*>?)
+                val subscriptionStatus = (value as List<*>?)
                 // A null or empty list skips the coroutine, and the image is handled directly.
                 if (subscriptionStatus != null && subscriptionStatus.size > 0) {
                     activity.scope.launch { ImageStatusCoroutine(7, activity, loadedImageThumbnail).execute() }
@@ -68,12 +68,12 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
                 return unit
             }
             4 -> {
-                val purchaseObserver = first as PackageActivity
+                val activity = first as PackageActivity
                 val products = second as List<*>
-                val selectedPlanIndex = p1 as Int
-                // p1 must be a valid index into products, otherwise the lookup throws
+                val selectedPlanIndex = value as Int
+                // value must be a valid index into products, otherwise the lookup throws
                 // IndexOutOfBoundsException.
-                purchaseObserver.selectedPackage = products[selectedPlanIndex] as Package
+                activity.selectedPackage = products[selectedPlanIndex] as Package
                 return unit
             }
         }
