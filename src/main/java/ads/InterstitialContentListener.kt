@@ -20,8 +20,8 @@ class InterstitialContentListener(
         onDismissed.invoke()
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        Log.e("Ads:: ", "Interstitial - onAdFailedToShowFullScreenContent " + p0.message)
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        Log.e("Ads:: ", "Interstitial - onAdFailedToShowFullScreenContent " + error.message)
         AdManager.interstitialAd = null
         onFailedToShow.invoke()
     }

@@ -9,19 +9,19 @@ class InterstitialLoadListener(
     val onFailed: () -> Unit,
     val onLoaded: (Any?) -> Unit
 ) : InterstitialAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        Log.e("Ads:: ", "InterstitialAdFailedToLoad- " + p0.message)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        Log.e("Ads:: ", "InterstitialAdFailedToLoad- " + error.message)
         // The cache is cleared so the next load request starts a new load instead of reusing a
         // stale ad.
         AdManager.interstitialAd = null
         onFailed.invoke()
     }
 
-    override fun onAdLoaded(p0: InterstitialAd) {
+    override fun onAdLoaded(ad: InterstitialAd) {
         Log.d("Ads:: ", "InterstitialAdLoaded")
         // The ad is cached before the callback runs, so the callback and later requests see the
         // same instance.
-        AdManager.interstitialAd = p0
-        onLoaded.invoke(p0)
+        AdManager.interstitialAd = ad
+        onLoaded.invoke(ad)
     }
 }

@@ -9,17 +9,17 @@ class RewardedLoadListener(
     val onFailed: () -> Unit,
     val onLoaded: () -> Unit
 ) : RewardedAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        Log.e("Ads:: ", "RewardedAdFailedToLoad- " + p0.message)
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        Log.e("Ads:: ", "RewardedAdFailedToLoad- " + error.message)
         // The cache is cleared so the next request loads again instead of reusing a stale ad.
         AdManager.rewardedAd = null
         onFailed.invoke()
     }
 
-    override fun onAdLoaded(p0: RewardedAd) {
+    override fun onAdLoaded(ad: RewardedAd) {
         Log.d("Ads:: ", "RewardedAdLoaded")
         // The ad is cached before onLoaded runs, so the caller can read it from AdManager.
-        AdManager.rewardedAd = p0
+        AdManager.rewardedAd = ad
         onLoaded.invoke()
     }
 }
