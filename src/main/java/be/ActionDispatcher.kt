@@ -74,20 +74,20 @@ class ActionDispatcher(val context: Any, val caseIndex: Int) : (Any?, Any?) -> A
                     "image/*"
                 )
             } else if (status == "0") {
-                val arrayList = myProfileDetailActivity.prefs.getAllPerson()
-                val size = arrayList.size
+                val persons = myProfileDetailActivity.prefs.getAllPerson()
+                val size = persons.size
                 for (i in 0 until size) {
                     // Every stored person with the matching id is processed, not just the first.
-                    if (arrayList[i].id == myProfileDetailActivity.avatarId) {
+                    if (persons[i].id == myProfileDetailActivity.avatarId) {
                         val originalPath: String =
-                            arrayList[i].originalImages[position]
+                            persons[i].originalImages[position]
                         val originalName: String =
                             originalPath.substring(
                                 originalPath.lastIndexOf('/') + 1,
                                 originalPath.length
                             )
                         val cropPath: String =
-                            arrayList[i].cropImages[position]
+                            persons[i].cropImages[position]
                         val cropName: String =
                             cropPath.substring(
                                 cropPath.lastIndexOf('/') + 1,
@@ -104,22 +104,22 @@ class ActionDispatcher(val context: Any, val caseIndex: Int) : (Any?, Any?) -> A
                         File(cropDir + "/" + cropName).delete()
                         // Both lists lose the same position so originals and crops stay aligned; a
                         // position missing from either list throws IndexOutOfBoundsException.
-                        arrayList[i].cropImages.removeAt(position)
-                        arrayList[i].originalImages.removeAt(position)
+                        persons[i].cropImages.removeAt(position)
+                        persons[i].originalImages.removeAt(position)
                     }
                 }
                 // The list is saved once after the loop, then the screen reloads the images.
-                myProfileDetailActivity.prefs.setAllPerson(arrayList)
+                myProfileDetailActivity.prefs.setAllPerson(persons)
                 myProfileDetailActivity.refreshImages()
             } else {
                 // The list is cleared so that only the selected image is passed to cropping.
                 imageList.clear()
-                val arrayList2 = myProfileDetailActivity.prefs.getAllPerson()
-                val size2 = arrayList2.size
+                val persons = myProfileDetailActivity.prefs.getAllPerson()
+                val size = persons.size
                 var fileName = ""
-                for (i2 in 0 until size2) {
-                    if (arrayList2[i2].id == myProfileDetailActivity.avatarId) {
-                        val imagePath: String = arrayList2[i2].originalImages[position]
+                for (i in 0 until size) {
+                    if (persons[i].id == myProfileDetailActivity.avatarId) {
+                        val imagePath: String = persons[i].originalImages[position]
                         fileName = File(imagePath).name
                         // Empty paths are skipped, and with no image collected the crop screen is
                         // never launched.
