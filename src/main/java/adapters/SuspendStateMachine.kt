@@ -182,7 +182,7 @@ class SuspendStateMachine : suspend (CoroutineScope) -> Unit {
                 // Files are named by position, such as temp_gallery_0.png and
                 // temp_gallery_1.png. Their paths are appended to images without clearing it
                 // first.
-                val size = (uris as Collection<*>).size
+                val size = uris.size
                 for (index in 0 until size) {
                     val bitmap = decodeBitmap(activity.applicationContext, uris[index] as Uri)
                     paths.add(

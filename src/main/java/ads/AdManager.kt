@@ -25,8 +25,7 @@ object AdManager {
     fun getAdConsent(): Boolean? {
         return HairStyleApp.instance?.let {
             val pref = it.getSharedPreferences("Fantasybooth", Context.MODE_PRIVATE)
-            val editor = pref.edit()
-            editor.apply()
+            pref.edit().apply()
             pref.getBoolean("isAdConsent", false)
         }
     }

@@ -70,9 +70,8 @@ fun saveVideoImages(context: Context, list: ArrayList<String>): ArrayList<String
     if (!tempVideoImages.exists()) tempVideoImages.mkdirs()
     var index = 0
     val result = ArrayList<String>()
-    for (s in list) {
+    for (url in list) {
         try {
-            val url = s
             // index advances before loading, so a failed item leaves a gap and file names keep
             // list positions. The third URL always gives video_image_3.png.
             index++

@@ -14,7 +14,7 @@ public final class DoubleCheck implements Provider{
     public static Provider of(Provider delegate){
         // A provider that is already a DoubleCheck is returned as is, so it is never wrapped
         // twice.
-        if((Object) delegate instanceof DoubleCheck){
+        if(delegate instanceof DoubleCheck){
             return delegate;
         }else{
             DoubleCheck doubleCheck = new DoubleCheck();

@@ -22,8 +22,7 @@ class CropResultCoroutine(
                     activity.imagePaths[newPos]
                 )
                 if (newBitmap != null) {
-                    val newImageList = activity.buildImageList(activity.imagePaths)
-                    activity.imageList = newImageList
+                    activity.imageList = activity.buildImageList(activity.imagePaths)
                     // croppedBitmap!! throws if the crop result held no bitmap.
                     CropActivity.saveBitmap(activity, activity.croppedBitmap!!)
                     activity.currentBitmap = newBitmap
