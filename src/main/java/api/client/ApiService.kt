@@ -44,7 +44,7 @@ interface ApiService {
     /** The single image's status (form "id", "uid"). */
     @Model(SingleImageStatusModel::class)
     @POST("hairstyle-status")
-    fun removeDevice(@Body body: MultipartBody): Call<Any>
+    fun getSingleImageStatus(@Body body: MultipartBody): Call<Any>
 
     @Model(AddPerson::class)
     @Multipart

@@ -71,7 +71,7 @@ public class PushTokenViewModel : ViewModel()
 			.build()
 		// Unlike the two calls above, no push_token part is sent, and the result goes through
 		// SingleImageStatusCallback.
-		this.repository.apiService.removeDevice(body)
+		this.repository.apiService.getSingleImageStatus(body)
 			.enqueue(SingleImageStatusCallback(this.repository))
 	}
 }
