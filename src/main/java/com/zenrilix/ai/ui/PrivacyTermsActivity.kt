@@ -14,7 +14,7 @@ import com.zenrilix.ai.R
 import com.zenrilix.ai.ui.base.EdgeToEdgeBaseActivity
 import com.zenrilix.ai.databinding.ActivityPrivacyTermsBinding
 import dialog.LoadingDialog
-import web.ClientClass
+import web.PageFinishedClient
 
 class PrivacyTermsActivity : EdgeToEdgeBaseActivity() {
     /**
@@ -87,7 +87,7 @@ class PrivacyTermsActivity : EdgeToEdgeBaseActivity() {
                                     val webSettings = binding.webView.getSettings()
                                     webSettings.setJavaScriptEnabled(true)
                                     // The client receives this activity.
-                                    binding.webView.setWebViewClient(ClientClass(this))
+                                    binding.webView.setWebViewClient(PageFinishedClient(this))
                                     binding.webView.loadUrl(pageUrl)
                                     // Returning here skips the missing-view exception below.
                                     return
