@@ -49,7 +49,7 @@ class SuspendStateMachine : suspend (CoroutineScope) -> Unit {
         this.input = input
     }
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         val target = input
         when (caseId) {
             10 -> {
