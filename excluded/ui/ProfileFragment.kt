@@ -73,7 +73,7 @@ class ProfileFragment : Fragment() {
         tabTitles = arrayOf(avatarTitle, tryOutsTitle)
         // Uses the child fragment manager and this fragment's lifecycle, so the pages belong to
         // this fragment.
-        binding.viewPager2.adapter = OnboardingPagerAdapter(childFragmentManager, lifecycle)
+        binding.viewPager2.adapter = ProfilePagerAdapter(childFragmentManager, lifecycle)
         // Once attached, the tabs follow the pager's page changes and adapter updates.
         TabLayoutMediator(binding.tabLayout, binding.viewPager2, MultiCallback(this, 4))
             .attach()

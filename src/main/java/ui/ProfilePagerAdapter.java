@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.zenrilix.ai.ui.myprofiles.MyProfileFragment;
 import com.zenrilix.ai.ui.myprofiles.MyTryOutsFragment;
 
-public final class OnboardingPagerAdapter extends FragmentStateAdapter {
+public final class ProfilePagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         // Position 1 gives MyTryOutsFragment, and 0 or any other position gives
@@ -26,7 +26,7 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
     
-    public OnboardingPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+    public ProfilePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }
