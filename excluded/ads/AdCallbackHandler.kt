@@ -1,6 +1,7 @@
 // Out-of-build parts of ads.AdCallbackHandler (src/main/java/ads/AdCallbackHandler.kt): the library
 // branches of invoke (1 firebase-common HeartBeatInfoStorage cleanup, 2 okhttp DiskLruCache.Editor,
-// else kotlinx-coroutines-android HandlerContext cancel) and their imports, kept as they were.
+// else kotlinx-coroutines-android HandlerContext cancel) and their imports, kept as they were but
+// for invoke's argument, named value as in the built class.
 import okhttp3.internal.cache.DiskLruCache
 import java.io.IOException
 

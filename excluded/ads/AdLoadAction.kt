@@ -1,5 +1,6 @@
 // Out-of-build part of ads.AdLoadAction (src/main/java/ads/AdLoadAction.kt): the library branch of
-// invoke (classId >= 2, firebase-common HeartBeatInfoStorage.storeHeartBeat), kept as it was.
+// invoke (classId >= 2, firebase-common HeartBeatInfoStorage.storeHeartBeat), kept as it was but for
+// invoke's argument, named value as in the built class.
             else -> {
                 val store = first as g9.i_2
                 val label = second as String
