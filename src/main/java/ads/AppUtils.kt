@@ -49,13 +49,13 @@ fun finishAllActivities() {
 fun collectAvatarImages(generatedAvatarList: List<PersonAvatar>): ArrayList<String> {
     val imagesList = ArrayList<String>()
     generatedAvatarList.forEach { avatar ->
-        val bestImage = avatar.images.randomOrNull()?.image
-        if (bestImage != null) imagesList.add(bestImage)
+        val randomImage = avatar.images.randomOrNull()?.image
+        if (randomImage != null) imagesList.add(randomImage)
     }
     if (imagesList.size <= 5) {
         generatedAvatarList.forEach { avatar ->
-            val bestImage = avatar.images.randomOrNull()?.image
-            if (bestImage != null) imagesList.add(bestImage)
+            val randomImage = avatar.images.randomOrNull()?.image
+            if (randomImage != null) imagesList.add(randomImage)
         }
     }
     return imagesList
