@@ -34,20 +34,20 @@ object AdManager {
     var interstitialAd: InterstitialAd? = null
 
     /**
-     * The subscription check: onResult receives true when the user is subscribed, on the main
+     * The subscription check: onLoaded receives true when the user is subscribed, on the main
      * thread (its callers touch views and load ads).
      */
-    fun checkSubscription(activity: Activity, onResult: (Any?) -> Unit) {
+    fun loadRewardedAd(activity: Activity, onLoaded: (Any?) -> Unit) {
         scope.launch {
             val billingHelper = (activity.application as HairStyleApp).purchaseStore
-            launch(Dispatchers.Main, block = RestoreSuspendAction(onResult, billingHelper.hasSubscription()))
+            launch(Dispatchers.Main, block = RestoreSuspendAction(onLoaded, billingHelper.hasSubscription()))
         }
     }
 
 
     fun loadAdWithListener(
         activity: FragmentActivity,
-        onLoaded: (Any?) -> Unit,
+        rewardAction: (Any?) -> Unit,
         success: () -> Unit,
         fail: () -> Unit
     ) {
@@ -56,9 +56,9 @@ object AdManager {
             success.invoke()
             return
         }
-        checkSubscription(
+        loadRewardedAd(
             activity = activity,
-            onResult = AdLoadAction(activity, onLoaded, success, fail)
+            onLoaded = AdLoadAction(activity, rewardAction, success, fail)
         )
     }
 
@@ -76,9 +76,9 @@ object AdManager {
             success.invoke()
             return
         }
-        checkSubscription(
+        loadRewardedAd(
             activity = activity,
-            onResult = AdLoadAction(activity, action, success, fail, 0)
+            onLoaded = AdLoadAction(activity, action, success, fail, 0)
         )
     }
 }

@@ -124,7 +124,7 @@ class ExploreFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the badge follows subscription changes made while away.
-        AdManager.checkSubscription(requireActivity(), ExploreCallback(this, 0))
+        AdManager.loadRewardedAd(requireActivity(), ExploreCallback(this, 0))
         if (getActivity() != null) {
             AdManager.loadAd(requireActivity(), {}, {}, {})
             AdManager.loadAdWithListener(requireActivity(), {}, {}, {})

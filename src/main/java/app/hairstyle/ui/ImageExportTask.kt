@@ -46,9 +46,9 @@ internal class ImageExportTask(
                             }
 
 
-                            // The bitmap write is handed to the subscription check with mode 0,
+                            // The bitmap write is handed to the rewarded-ad callback with mode 0,
                             // which runs SaveShareImage once the file is written.
-                            AdManager.checkSubscription(
+                            AdManager.loadRewardedAd(
                                 activity,
                                 BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), finalBmpFile, 0)
                             )
@@ -86,7 +86,7 @@ internal class ImageExportTask(
                             bmpFile.delete()
                         }
 
-                        AdManager.checkSubscription(
+                        AdManager.loadRewardedAd(
                             activity,
                             BitmapSaveCallback(bitmap, activity, Ref.ObjectRef(), bmpFile, 1)
                         )

@@ -57,7 +57,7 @@ public class SaveImageLambda(
 
 						// Marked for removal only when the VM exits normally.
 						toFile.deleteOnExit()
-						AdManager.checkSubscription(activity, ImageSaveResultCallback(img, activity, toFile, 1))
+						AdManager.loadRewardedAd(activity, ImageSaveResultCallback(img, activity, toFile, 1))
 					} else
 					{
 						// decodeFile returns null for unreadable or non-image files; the button

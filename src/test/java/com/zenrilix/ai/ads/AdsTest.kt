@@ -36,7 +36,7 @@ class AdsTest {
     @Test
     fun theSubscriptionCheckAnswersNotSubscribedOnTheMainThread() {
         var answer: Any? = null
-        AdManager.checkSubscription(activity) {
+        AdManager.loadRewardedAd(activity) {
             assertSame(Looper.getMainLooper(), Looper.myLooper())
             answer = it
         }

@@ -95,7 +95,7 @@ class CreateImageActivity : EdgeToEdgeBaseActivity() {
         repository.styleListLiveData.observe(this, DelegatingObserver(CreateImageCallback(this, 0), 4))
         repository.getStylesListData()
 
-        AdManager.checkSubscription(this, AdCallbackHandler(0, this, binding.bannerAdContainer))
+        AdManager.loadRewardedAd(this, AdCallbackHandler(0, this, binding.bannerAdContainer))
         AdManager.loadAdWithListener(this, CreateImageCallback(this, 2), CreateImageAction(this, 2), CreateImageAction(this, 2))
     }
 

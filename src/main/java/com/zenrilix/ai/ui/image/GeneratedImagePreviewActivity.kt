@@ -80,7 +80,7 @@ class GeneratedImagePreviewActivity : AppCompatActivity() {
             )
             dir.mkdirs()
             val file = File(dir, File(path).name)
-            AdManager.checkSubscription(
+            AdManager.loadRewardedAd(
                 this@GeneratedImagePreviewActivity,
                 ImageSaveResultCallback(bitmap, this@GeneratedImagePreviewActivity, file, 0)
             )
