@@ -1,12 +1,11 @@
 // Out-of-build part of ads.AdLoadAction (src/main/java/ads/AdLoadAction.kt): the library branch of
-// invoke (classId >= 2, firebase-common HeartBeatInfoStorage.storeHeartBeat), kept as it was but for
-// invoke's argument, named value as in the built class.
+// invoke (classId >= 2, firebase-common HeartBeatInfoStorage.storeHeartBeat), kept as it was.
             else -> {
                 val store = first as g9.i_2
                 val label = second as String
                 val keyName = third as String
                 val setKey = fourth as c1.f_2
-                val prefs = value as c1.b_2
+                val prefs = p1 as c1.b_2
                 val labelKey = g9.i_2.d
                 // The label matches the last stored one. The set is rewritten only when the stored
                 // entry has a different key.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 // kind selects which callback this instance performs on the two stored values
 class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+    override fun invoke(p1: Any?) {
         val unit = Unit
         val second = this.argument
         val first = this.subject
@@ -26,7 +26,7 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
                 val activity = first as CreateImageActivity
                 val adContainerLayout = second as RelativeLayout
                 // A true flag hides the container and no banner is requested.
-                if (value as Boolean) {
+                if (p1 as Boolean) {
                     adContainerLayout.visibility = View.GONE
                 } else {
                     val adView = AdView(activity)
@@ -56,7 +56,7 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
             3 -> {
                 val activity = first as SelectedImagePreviewActivity
                 val loadedImageThumbnail = second as Bitmap
-                val subscriptionStatus = (value as List<*>?)
+                val subscriptionStatus = (p1 as List<*>?)
                 // A null or empty list skips the coroutine, and the image is handled directly.
                 if (subscriptionStatus != null && subscriptionStatus.size > 0) {
                     activity.scope.launch { ImageStatusCoroutine(7, activity, loadedImageThumbnail).execute() }
@@ -68,12 +68,12 @@ class AdCallbackHandler(val kind: Int, val subject: Any?, val argument: Any?) : 
                 return unit
             }
             4 -> {
-                val activity = first as PackageActivity
+                val purchaseObserver = first as PackageActivity
                 val products = second as List<*>
-                val selectedPlanIndex = value as Int
-                // value must be a valid index into products, otherwise the lookup throws
+                val selectedPlanIndex = p1 as Int
+                // p1 must be a valid index into products, otherwise the lookup throws
                 // IndexOutOfBoundsException.
-                activity.selectedPackage = products[selectedPlanIndex] as Package
+                purchaseObserver.selectedPackage = products[selectedPlanIndex] as Package
                 return unit
             }
         }

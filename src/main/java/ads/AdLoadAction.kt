@@ -33,7 +33,7 @@ class AdLoadAction : (Any?) -> Unit {
         this.fourth = fourth
     }
 
-    override fun invoke(value: Any?) {
+    override fun invoke(p1: Any?) {
         when (this.classId) {
             0 -> {
                 val activity = first as FragmentActivity
@@ -41,9 +41,9 @@ class AdLoadAction : (Any?) -> Unit {
                 val onSubscribed = third as () -> Unit
                 val onRewardAdFailure = fourth as () -> Unit
 
-                // value is the subscription flag. When it is true, no ad is loaded and only
+                // p1 is the subscription flag. When it is true, no ad is loaded and only
                 // onSubscribed runs.
-                if (!(value as Boolean)) {
+                if (!(p1 as Boolean)) {
                     Log.d("Ads::  isSubscription::", "false")
 
                     // A cached rewarded ad is reused. The load listeners clear the cache on
@@ -72,7 +72,7 @@ class AdLoadAction : (Any?) -> Unit {
                 val onInterstitialAdLoaded = fourth as (Any?) -> Unit
                 val onSubscribed = second as () -> Unit
                 val onInterstitialAdFailure = third as () -> Unit
-                if (!(value as Boolean)) {
+                if (!(p1 as Boolean)) {
                     Log.d("Ads::  isSubscription::", "false")
                     // Same reuse rule as the rewarded branch, but the cached interstitial is
                     // handed to the callback.
