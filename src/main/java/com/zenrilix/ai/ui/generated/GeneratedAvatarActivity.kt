@@ -155,9 +155,4 @@ class GeneratedAvatarActivity : AppCompatActivity() {
         generatedImages = avatars.flatMap { it.images }.mapNotNullTo(ArrayList()) { it.image }
         ImageStatusCoroutine(4, this, ArrayList(generatedImages.shuffled().take(10))).execute()
     }
-
-    companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-    }
 }

@@ -123,10 +123,4 @@ class CreateImageActivity : EdgeToEdgeBaseActivity() {
             CreateImageAction(this, 0), ImageLongClickCallback(this, 0), ImageLongClickCallback(this, 1)
         )
     }
-
-    companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-        const val CAMERA_REQUEST_CODE: Int = 1001
-    }
 }

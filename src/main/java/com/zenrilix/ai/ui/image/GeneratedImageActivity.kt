@@ -108,10 +108,6 @@ class GeneratedImageActivity : EdgeToEdgeBaseActivity() {
     }
 
     companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-        const val CAMERA_REQUEST_CODE: Int = 1001
-
         /**
          * The generated image file of the activity's saved image, if there is one. Runs off the
          * main thread: the first call downloads the image and keeps its path in prefs.

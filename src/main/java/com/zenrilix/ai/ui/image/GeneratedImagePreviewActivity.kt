@@ -93,10 +93,6 @@ class GeneratedImagePreviewActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-        const val REQUEST_CODE: Int = 1002
-
         /** Firebase Analytics is not in the build: the event is logged only. */
         @JvmStatic
         fun logHairstyleEvent(activity: GeneratedImagePreviewActivity, id: String, name: String, event: String) {

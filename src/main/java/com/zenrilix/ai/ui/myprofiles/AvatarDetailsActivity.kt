@@ -114,9 +114,4 @@ class AvatarDetailsActivity : AppCompatActivity() {
     fun onPhotoGalleryClick() {
         ActionDispatcher(this, 5).invoke(-1, "1")
     }
-
-    companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-    }
 }

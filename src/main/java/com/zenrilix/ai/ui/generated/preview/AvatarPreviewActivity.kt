@@ -131,9 +131,4 @@ class AvatarPreviewActivity : AppCompatActivity() {
             container.removeView(`object` as View)
         }
     }
-
-    companion object {
-        /** Read by app.avatar.DismissClickListener only to load this class. */
-        const val initTrigger: Int = 0
-    }
 }
