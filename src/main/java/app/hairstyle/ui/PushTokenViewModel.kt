@@ -60,9 +60,9 @@ public class PushTokenViewModel : ViewModel()
 			.enqueue(FcmTokenRefreshCallback(this.repository))
 	}
 
-	/** Sends the device id and user id to the remove endpoint. */
+	/** Asks the single-image status endpoint about the image with this id and user id. */
 
-	public fun removeDevice(id: String, uId: String): Unit
+	public fun getSingleImageStatus(id: String, uId: String): Unit
 	{
 		val body = MultipartBody.Builder()
 			.setType(MultipartBody.FORM)
