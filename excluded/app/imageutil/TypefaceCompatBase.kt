@@ -1,5 +1,5 @@
-// Out-of-build parts of app/imageutil/TypefaceCompatBase.kt: the class (androidx.core TypefaceCompatBaseImpl) and the
-// library helpers of its companion, kept as they were. The app's file helpers are top-level functions in the built file.
+// Out-of-build parts of app.imageutil: the class (androidx.core TypefaceCompatBaseImpl) and the library
+// helpers of its companion, kept as they were. The app's file helpers are in src/main/java/app/imageutil/ImageUtil.kt.
 package app.imageutil
 
 import android.content.SharedPreferences
