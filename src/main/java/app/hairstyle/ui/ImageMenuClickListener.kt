@@ -57,7 +57,7 @@ class ImageMenuClickListener(
                 val builder = AlertDialog.Builder(activity)
                 builder.setPositiveButton(
                     activity.getString(R.string.yes),
-                    DialogClickListener2(0, activity, model),
+                    ConfirmDialogClickListener(0, activity, model),
                 )
                 builder.setNegativeButton(
                     activity.getString(R.string.no),

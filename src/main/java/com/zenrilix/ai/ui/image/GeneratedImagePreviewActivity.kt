@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import ads.AdManager
 import app.avatar.MultiCallback
-import app.hairstyle.ui.GeneratedImageClickListener2
+import app.hairstyle.ui.GeneratedImagePreviewClickListener
 import app.hairstyle.ui.HairstylePageListener
 import app.hairstyle.ui.ImagePreviewAdapter
 import app.hairstyle.ui.ImageSaveResultCallback
@@ -59,9 +59,9 @@ class GeneratedImagePreviewActivity : AppCompatActivity() {
         // The first page shown is selected without a page change.
         if (images.isNotEmpty()) pageListener.onPageSelected(binding.viewPager.currentItem)
 
-        binding.infoContainer.backImg.setOnClickListener(GeneratedImageClickListener2(this, 0))
-        binding.shareButton.setOnButtonClickListener(GeneratedImageClickListener2(this, 1))
-        binding.saveButton.setOnButtonClickListener(GeneratedImageClickListener2(this, 2))
+        binding.infoContainer.backImg.setOnClickListener(GeneratedImagePreviewClickListener(this, 0))
+        binding.shareButton.setOnButtonClickListener(GeneratedImagePreviewClickListener(this, 1))
+        binding.saveButton.setOnButtonClickListener(GeneratedImagePreviewClickListener(this, 2))
     }
 
     /** A copy goes to Pictures/<app name>/, watermarked unless subscribed (ImageSaveResultCallback 0). */

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.billing.ImageStatusCoroutine
 import app.callback.DispatchTask
 import app.hairstyle.ui.CropClickListener
-import app.hairstyle.ui.DialogClickListener2
+import app.hairstyle.ui.ConfirmDialogClickListener
 import app.hairstyle.ui.ImagePreviewTask
 import com.zenrilix.ai.R
 import com.zenrilix.ai.data.model.SavedPersonImageModel
@@ -59,7 +59,7 @@ class SelectedImagePreviewActivity : AppCompatActivity() {
             if (bitmap != null) {
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.use_this_photo))
-                    .setPositiveButton(getString(R.string.yes), DialogClickListener2(1, this, bitmap))
+                    .setPositiveButton(getString(R.string.yes), ConfirmDialogClickListener(1, this, bitmap))
                     .setNegativeButton(getString(R.string.no), DismissClickListener(0))
                     .show()
             } else {

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat;
 /**
  * Action 0 goes back, 1 shares the generated image, and any other value saves it.
  */
-public final class GeneratedImageClickListener2 implements View.OnClickListener {
+public final class GeneratedImagePreviewClickListener implements View.OnClickListener {
     public final GeneratedImagePreviewActivity activity;
     public final int action;
 
-    public GeneratedImageClickListener2(GeneratedImagePreviewActivity previewActivity, int action) {
+    public GeneratedImagePreviewClickListener(GeneratedImagePreviewActivity previewActivity, int action) {
         this.action = action;
         this.activity = previewActivity;
     }

@@ -15,7 +15,7 @@ import java.io.File
  * Mode 0 deletes a saved image, mode 1 processes the previewed bitmap. The person-delete mode of
  * PersonListFragment is kept under excluded/ (MyProfileFragment does that job).
  */
-class DialogClickListener2(
+class ConfirmDialogClickListener(
     private val mode: Int,
     private val target: Any,
     private val payload: Any?,
@@ -64,14 +64,14 @@ class DialogClickListener2(
 
             1 -> {
                 val activity = target as SelectedImagePreviewActivity
-                val imageUrl = payload as Bitmap
+                val bitmap = payload as Bitmap
 
                 // The dialog closes before loading starts; the credit check then runs in the
                 // activity's scope.
                 dialog.dismiss()
                 activity.showLoading()
                 activity.scope.launch {
-                    activity.checkImageCredits(imageUrl)
+                    activity.checkImageCredits(bitmap)
                 }
             }
         }

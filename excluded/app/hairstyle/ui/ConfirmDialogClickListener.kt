@@ -1,4 +1,4 @@
-// Out of the build: the person-delete branch of app.hairstyle.ui.DialogClickListener2 (target
+// Out of the build: the person-delete branch of app.hairstyle.ui.ConfirmDialogClickListener (target
 // app.avatar2.PersonListFragment, which is missing; MyProfileFragment.deletePackage does this job
 // and nothing constructs this mode).
 package app.hairstyle.ui
